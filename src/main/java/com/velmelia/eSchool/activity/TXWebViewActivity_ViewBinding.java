@@ -1,0 +1,35 @@
+package com.velmelia.eSchool.activity;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.velmelia.eSchool.R;
+import com.velmelia.eSchool.view.TitleView;
+import com.tencent.smtt.sdk.WebView;
+
+public class TXWebViewActivity_ViewBinding implements Unbinder {
+  private TXWebViewActivity target;
+
+  public TXWebViewActivity_ViewBinding(TXWebViewActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public TXWebViewActivity_ViewBinding(TXWebViewActivity target, View source) {
+    this.target = target;
+
+    target.title_view = Utils.findRequiredViewAsType(source, R.id.title_view, "field 'title_view'", TitleView.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.pw_webview, "field 'webView'", WebView.class);
+  }
+
+  @Override
+  public void unbind() {
+    TXWebViewActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.title_view = null;
+    target.webView = null;
+  }
+}

@@ -1,0 +1,39 @@
+package com.velmelia.eSchool.fragment;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.velmelia.eSchool.R;
+import com.velmelia.eSchool.view.swipetoloadlayout.base.SwipeToLoadLayout;
+
+public class CurriculumListFragment_ViewBinding implements Unbinder {
+  private CurriculumListFragment target;
+
+  /**
+   * findRequired lookups throw if a view id is absent from the layout.
+   */
+  public CurriculumListFragment_ViewBinding(CurriculumListFragment target, View source) {
+    this.target = target;
+
+    target.mRefresh = Utils.findRequiredViewAsType(source, R.id.mRefresh, "field 'mRefresh'", SwipeToLoadLayout.class);
+    target.swipe_target = Utils.findRequiredViewAsType(source, R.id.swipe_target, "field 'swipe_target'", RecyclerView.class);
+    target.ll_not_data = Utils.findRequiredView(source, R.id.ll_not_data, "field 'll_not_data'");
+  }
+
+  @Override
+  public void unbind() {
+    CurriculumListFragment target = this.target;
+    // A second unbind throws here.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // The target is detached before its fields are cleared.
+    this.target = null;
+
+    target.mRefresh = null;
+    target.swipe_target = null;
+    target.ll_not_data = null;
+  }
+}

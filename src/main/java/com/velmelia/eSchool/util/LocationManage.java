@@ -1,0 +1,4 @@
+package com.velmelia.eSchool.util;
+
+public class LocationManage {
+}
