@@ -104,6 +104,8 @@ public class CEApplication extends Application {
         ScreenInfo.init(this);
         BroadcastManager.init(this);
         session = new SharedPreferencesSession(this);
+        // The stored test address also applies to requests sent before consent (the guide ad).
+        HttpConfig.setIP(session.get(Constant.TEST_URL, ""));
         // Third-party SDKs start only once the consent flag is stored. Until then initOther has to
         // be called separately, which is why it is static.
         if (session.getBoolean("isConsent",false)) {

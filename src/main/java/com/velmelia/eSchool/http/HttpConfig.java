@@ -29,16 +29,21 @@ public class HttpConfig {
         httpConfig = new HttpConfig();
     }
 
+    // A stored test address other than the main one replaces all three hosts.
+    private static boolean isTestUrl() {
+        return testUrl != null && !testUrl.isEmpty() && !testUrl.equals("https://api.service.example/");
+    }
+
     private String getPostGZIP() {
-        return "http://203.0.113.10:8887/";
+        return isTestUrl() ? testUrl : "http://203.0.113.10:8887/";
     }
 
     private String getZFIP() {
-        return "https://www.partner-edu.example/";
+        return isTestUrl() ? testUrl : "https://www.partner-edu.example/";
     }
 
     public String getIP() {
-        return "https://api.service.example/";
+        return isTestUrl() ? testUrl : "https://api.service.example/";
     }
 
     //        看看是否为最新版本

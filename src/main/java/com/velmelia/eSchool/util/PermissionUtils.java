@@ -24,6 +24,8 @@ public class PermissionUtils {
 
     //检查 读/写 权限，有权限-》true；
     public static boolean checkReadWrite(Activity activity) {
+        // Android 11 起 WRITE_EXTERNAL_STORAGE 不会再被授予，不能再以它为条件
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.R) return true;
         if(CEApplication.instance.getSession().getBoolean("IS_WRITE_PERMISSION",true)) {
             //第一次
             if (ActivityCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)

@@ -55,7 +55,7 @@ public class LoadingDialog extends Dialog {
     public void show() {
         super.show();
         img.startAnimation(animation);
-        isShow = false;
+        isShow = true;
     }
 
     @Override

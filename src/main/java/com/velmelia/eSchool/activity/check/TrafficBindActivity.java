@@ -141,7 +141,7 @@ public class TrafficBindActivity extends BaseSkipActivity {
             ToastUtil.showShort(context, "驾驶证档案编号不能为空");
             return;
         }
-        Map<String, Object> map = new HashMap<>();
+        Map<String, String> map = new HashMap<>();
         // The plate is sent with a fixed leading character added before what was typed.
         map.put("licence_num", "粤" + number);
         map.put("vehicle_type", selectType.getId());

@@ -234,7 +234,7 @@ public class TrafficFineActivity extends BaseSkipActivity {
         showLoadingDialog();
         ArrayList<FineBean> selects = adapter.getSelects();
 
-        Map<String, Object> map = new HashMap<>();
+        Map<String, String> map = new HashMap<>();
         // Selected violation ids are sent as indexed keys. E.g. two selections give
         // violation_id[0] and violation_id[1].
         for (int i = 0; i < selects.size(); i++){

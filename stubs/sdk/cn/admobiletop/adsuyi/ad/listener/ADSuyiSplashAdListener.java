@@ -1,0 +1,24 @@
+// Stand-in for the ADSuyi ad SDK, which no registry serves here: every load answers through its
+// failure callback, so no ad shows.
+package cn.admobiletop.adsuyi.ad.listener;
+
+import cn.admobiletop.adsuyi.ad.data.ADSuyiAdInfo;
+import cn.admobiletop.adsuyi.ad.error.ADSuyiError;
+
+public interface ADSuyiSplashAdListener {
+    void onAdReceive(ADSuyiAdInfo adInfo);
+
+    void onAdExpose(ADSuyiAdInfo adInfo);
+
+    void onAdClick(ADSuyiAdInfo adInfo);
+
+    void onAdClose(ADSuyiAdInfo adInfo);
+
+    void onAdSkip(ADSuyiAdInfo adInfo);
+
+    void onReward(ADSuyiAdInfo adInfo);
+
+    void onADTick(long time);
+
+    void onAdFailed(ADSuyiError error);
+}

@@ -1,0 +1,441 @@
+// Backend stand-in (the app's real server can't be had here): its state, all in memory — the
+// catalogue loaded from seed.json, and the users, tokens, SMS codes, orders, messages and files
+// that requests create. Public synchronized members are for tests running the server in-process.
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+
+public class Store {
+
+    /** An SMS code holds for 5 minutes, an unpaid order for 30. */
+    static final long SMS_LIFE = 5 * 60 * 1000L;
+    static final long PAY_WINDOW = 30 * 60 * 1000L;
+    static final long DAY = 24 * 60 * 60 * 1000L;
+
+    public static final class User {
+        public final String id;
+        public String phone;
+        public String passwd;
+        /** "1" for a service-provider account, as the session keeps it. */
+        public String isFru = "0";
+        public boolean auditPass;
+        final Set<String> tokens = new HashSet<>();
+        final List<Message> messages = new ArrayList<>();
+        final Set<String> read = new HashSet<>();
+
+        User(String id, String phone, String passwd) {
+            this.id = id;
+            this.phone = phone;
+            this.passwd = passwd;
+        }
+    }
+
+    public static final class Message {
+        public final String id;
+        public final String title;
+        public final String content;
+        public final String sendTime;
+        public final String jumpType;
+        public final String jumpUrl;
+
+        Message(String id, String title, String content, String sendTime, String jumpType, String jumpUrl) {
+            this.id = id;
+            this.title = title;
+            this.content = content;
+            this.sendTime = sendTime;
+            this.jumpType = jumpType;
+            this.jumpUrl = jumpUrl;
+        }
+    }
+
+    public static final class Order {
+        public final String id;
+        public final String no;
+        /** "vip" for a service package; later kinds add their own. */
+        public final String kind;
+        public final String userId;
+        public final String serverID;
+        public final String serverTitle;
+        public final String serverDesc;
+        public final String serverImage;
+        public final double price;
+        public final long createdAt;
+        /** 1 unpaid, 2 paid, 3 cancelled (also when the pay window ran out). */
+        int status = 1;
+        long paidAt;
+        String platform = "";
+
+        Order(String id, String no, String kind, String userId, String serverID, String serverTitle,
+              String serverDesc, String serverImage, double price, long createdAt) {
+            this.id = id;
+            this.no = no;
+            this.kind = kind;
+            this.userId = userId;
+            this.serverID = serverID;
+            this.serverTitle = serverTitle;
+            this.serverDesc = serverDesc;
+            this.serverImage = serverImage;
+            this.price = price;
+            this.createdAt = createdAt;
+        }
+
+        public synchronized int status() {
+            if (status == 1 && System.currentTimeMillis() > createdAt + PAY_WINDOW) status = 3;
+            return status;
+        }
+    }
+
+    static final class SmsCode {
+        final String code;
+        final String type;
+        final long expiresAt;
+
+        SmsCode(String code, String type, long expiresAt) {
+            this.code = code;
+            this.type = type;
+            this.expiresAt = expiresAt;
+        }
+    }
+
+    static final class Slide {
+        final int x;
+        final int tolerance;
+
+        Slide(int x, int tolerance) {
+            this.x = x;
+            this.tolerance = tolerance;
+        }
+    }
+
+    static final class StoredFile {
+        final String contentType;
+        final byte[] bytes;
+
+        StoredFile(String contentType, byte[] bytes) {
+            this.contentType = contentType;
+            this.bytes = bytes;
+        }
+    }
+
+    final JsonObject seed;
+    /** Set by StubServer once the port is known; relative seed paths are served under it. */
+    String baseUrl = "";
+    final SecureRandom random = new SecureRandom();
+    private final Map<String, User> users = new LinkedHashMap<>();
+    private final Map<String, SmsCode> smsCodes = new HashMap<>();
+    final Map<String, Slide> slides = new HashMap<>();
+    private final List<Order> orders = new ArrayList<>();
+    final Map<String, Integer> adViews = new HashMap<>();
+    final Map<String, Integer> articleViews = new HashMap<>();
+    private final Map<String, StoredFile> files = new HashMap<>();
+    /** A newer app version a test has put up (POST /stub/version), or null. */
+    String newVersion;
+    int newVersionType;
+    String newVersionDesc;
+    private int nextUserId = 10001;
+    private int nextOrderId = 1;
+    private int nextMessageId = 1;
+    int nextFileId = 1;
+
+    Store(JsonObject seed) {
+        this.seed = seed;
+    }
+
+    /**
+     * Reads seed.json from the class path (the test resources), else from stubs/server/.
+     */
+    static Store load() {
+        try (InputStream in = openSeed()) {
+            return new Store(JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject());
+        } catch (IOException e) {
+            throw new IllegalStateException("seed.json not readable", e);
+        }
+    }
+
+    private static InputStream openSeed() throws IOException {
+        InputStream in = Store.class.getResourceAsStream("/seed.json");
+        return in != null ? in : new FileInputStream("stubs/server/seed.json");
+    }
+
+    // ---- seed ----
+
+    JsonArray seedArray(String key) {
+        JsonElement e = seed.get(key);
+        return e != null && e.isJsonArray() ? e.getAsJsonArray() : new JsonArray();
+    }
+
+    JsonObject seedObject(String key) {
+        JsonElement e = seed.get(key);
+        return e != null && e.isJsonObject() ? e.getAsJsonObject() : null;
+    }
+
+    static String str(JsonObject o, String key) {
+        JsonElement e = o.get(key);
+        return e == null || e.isJsonNull() ? "" : e.getAsString();
+    }
+
+    /**
+     * A seed path ("static/image/x.png", "wap/...") becomes a URL on this server.
+     */
+    String abs(String path) {
+        if (path == null || path.isEmpty() || path.startsWith("http://") || path.startsWith("https://")) {
+            return path == null ? "" : path;
+        }
+        return baseUrl + path;
+    }
+
+    JsonObject article(String id) {
+        for (JsonElement e : seedArray("articles")) {
+            if (str(e.getAsJsonObject(), "artID").equals(id)) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    int articleView(JsonObject article) {
+        String id = str(article, "artID");
+        return article.get("view").getAsInt() + articleViews.getOrDefault(id, 0);
+    }
+
+    JsonObject vipPackage(String serverID) {
+        for (JsonElement e : seedArray("vipPackages")) {
+            if (str(e.getAsJsonObject(), "serverID").equals(serverID)) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    // ---- users and tokens ----
+
+    public synchronized User user(String phone) {
+        for (User u : users.values()) {
+            if (u.phone.equals(phone)) return u;
+        }
+        return null;
+    }
+
+    synchronized User userById(String id) {
+        return users.get(id);
+    }
+
+    synchronized User register(String phone, String passwd) {
+        User u = new User(String.valueOf(nextUserId++), phone, passwd);
+        users.put(u.id, u);
+        addMessage(u, "注册成功", "欢迎使用，您的帐号 " + phone + " 已注册成功。", "101", "");
+        return u;
+    }
+
+    synchronized void deleteUser(User u) {
+        users.remove(u.id);
+        orders.removeIf(o -> o.userId.equals(u.id));
+    }
+
+    synchronized String issueToken(User u) {
+        String token = UUID.randomUUID().toString().replace("-", "");
+        u.tokens.add(token);
+        return token;
+    }
+
+    /**
+     * Ends every login of the user, so the next call with an old token answers -2.
+     */
+    public synchronized boolean expireTokens(String phone) {
+        User u = user(phone);
+        if (u == null) return false;
+        u.tokens.clear();
+        return true;
+    }
+
+    // ---- SMS codes ----
+
+    synchronized String sendSms(String phone, String type) {
+        String code = String.format(Locale.ROOT, "%06d", random.nextInt(1000000));
+        smsCodes.put(phone, new SmsCode(code, type, System.currentTimeMillis() + SMS_LIFE));
+        System.out.println("[server] SMS to " + phone + " (type " + type + "): " + code);
+        return code;
+    }
+
+    /**
+     * The code last sent to the phone and still unused, or null.
+     */
+    public synchronized String smsCode(String phone) {
+        SmsCode c = smsCodes.get(phone);
+        return c == null || c.expiresAt < System.currentTimeMillis() ? null : c.code;
+    }
+
+    /**
+     * Uses up the phone's code: null when it matches, else the message to show.
+     */
+    synchronized String useSms(String phone, String code) {
+        SmsCode c = smsCodes.get(phone);
+        if (c == null || c.expiresAt < System.currentTimeMillis()) return "验证码已失效，请重新获取";
+        if (!c.code.equals(code)) return "验证码错误";
+        smsCodes.remove(phone);
+        return null;
+    }
+
+    // ---- messages ----
+
+    synchronized void addMessage(User u, String title, String content, String jumpType, String jumpUrl) {
+        u.messages.add(new Message("u" + nextMessageId++, title, content, now(), jumpType, jumpUrl));
+    }
+
+    /**
+     * Puts a message in the user's list (POST /stub/message, or a test directly).
+     */
+    public synchronized boolean addMessage(String phone, String title, String content, String jumpType, String jumpUrl) {
+        User u = user(phone);
+        if (u == null) return false;
+        addMessage(u, title, content, jumpType, jumpUrl);
+        return true;
+    }
+
+    /**
+     * The seed's notices for everyone plus the user's own, newest first.
+     */
+    synchronized List<Message> messages(User u) {
+        List<Message> list = new ArrayList<>(u.messages);
+        for (JsonElement e : seedArray("messages")) {
+            JsonObject m = e.getAsJsonObject();
+            list.add(new Message("s" + str(m, "id"), str(m, "title"), str(m, "content"), str(m, "sendTime"),
+                    str(m, "jumpType"), str(m, "jumpUrl")));
+        }
+        list.sort((a, b) -> b.sendTime.compareTo(a.sendTime));
+        return list;
+    }
+
+    synchronized int unread(User u) {
+        if (u == null) return 0;
+        int n = 0;
+        for (Message m : messages(u)) {
+            if (!u.read.contains(m.id)) n++;
+        }
+        return n;
+    }
+
+    // ---- orders ----
+
+    synchronized Order newOrder(String kind, User u, String serverID, String title, String desc, String image, double price) {
+        long now = System.currentTimeMillis();
+        int n = nextOrderId++;
+        String no = kind.toUpperCase(Locale.ROOT) + new SimpleDateFormat("yyyyMMddHHmmss", Locale.ROOT).format(new Date(now))
+                + String.format(Locale.ROOT, "%04d", n);
+        Order o = new Order(String.valueOf(n), no, kind, u.id, serverID, title, desc, image, price, now);
+        orders.add(o);
+        return o;
+    }
+
+    public synchronized Order order(String id) {
+        for (Order o : orders) {
+            if (o.id.equals(id)) return o;
+        }
+        return null;
+    }
+
+    public synchronized List<Order> orders(String userId) {
+        List<Order> list = new ArrayList<>();
+        for (Order o : orders) {
+            if (o.userId.equals(userId)) list.add(o);
+        }
+        return list;
+    }
+
+    /**
+     * Marks an unpaid order paid. Only a test's own call does this (POST /stub/order/paid):
+     * no payment succeeds here.
+     */
+    public synchronized boolean markPaid(String orderId, String platform) {
+        Order o = order(orderId);
+        if (o == null || o.status() != 1) return false;
+        o.status = 2;
+        o.paidAt = System.currentTimeMillis();
+        o.platform = platform == null || platform.isEmpty() ? "支付宝" : platform;
+        return true;
+    }
+
+    /**
+     * Paid service-package orders of the user still within the package's days.
+     */
+    synchronized List<Order> activeVip(User u) {
+        List<Order> list = new ArrayList<>();
+        if (u == null) return list;
+        for (Order o : orders(u.id)) {
+            JsonObject p = vipPackage(o.serverID);
+            long days = p == null ? 0 : p.get("days").getAsLong();
+            if (o.kind.equals("vip") && o.status() == 2 && o.paidAt + days * DAY > System.currentTimeMillis()) list.add(o);
+        }
+        return list;
+    }
+
+    synchronized int paidVipCount() {
+        int n = 0;
+        for (Order o : orders) {
+            if (o.kind.equals("vip") && o.status() == 2) n++;
+        }
+        return n;
+    }
+
+    // ---- app version ----
+
+    /**
+     * Puts up a newer app version, which the version check then offers.
+     */
+    public synchronized void setVersion(String versionCode, int versionType, String versionDesc) {
+        newVersion = versionCode;
+        newVersionType = versionType;
+        newVersionDesc = versionDesc;
+    }
+
+    // ---- files ----
+
+    synchronized void putFile(String path, String contentType, byte[] bytes) {
+        files.put(path, new StoredFile(contentType, bytes));
+    }
+
+    synchronized void removeFile(String path) {
+        files.remove(path);
+    }
+
+    /**
+     * A stored file, or a seed picture drawn on first use from its size and colour.
+     */
+    synchronized StoredFile file(String path) {
+        StoredFile f = files.get(path);
+        if (f != null) return f;
+        JsonObject images = seedObject("images");
+        if (images != null && images.has(path)) {
+            JsonArray spec = images.getAsJsonArray(path);
+            int w = spec.get(0).getAsInt(), h = spec.get(1).getAsInt();
+            f = new StoredFile("image/png", Png.encode(w, h, Png.picture(w, h, Png.parseColor(spec.get(2).getAsString()))));
+            files.put(path, f);
+        }
+        return f;
+    }
+
+    static String now() {
+        return format(System.currentTimeMillis());
+    }
+
+    static String format(long ms) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date(ms));
+    }
+}
