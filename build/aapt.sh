@@ -23,9 +23,16 @@ for aar in "$out"/aars/main/*.aar "$out"/aars/test/*.aar; do
         pkgs+=("$(grep -o 'package="[^"]*"' "$dir/AndroidManifest.xml" | head -1 | cut -d'"' -f2)")
     fi
 done
-[ -f "$base/src/main/AndroidManifest.xml" ] || { echo "aapt.sh: no manifest yet"; exit 0; }  # TEMP
 extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" \
-    "${resargs[@]}" -A "$base/src/main/assets" -I "$fw" -J "$out/generated-sources/r" \
+    "${resargs[@]}" -A "$base/src/main/assets" -I "$fw" \
+    --ignore-assets '!.svn:!.git:.*:<dir>_*:!CVS:!thumbs.db:!picasa.ini:!*~:!*.pdf' -J "$out/generated-sources/r" \
     --extra-packages "$extra" -F "$out/resources.ap_"
+# aapt v1 refuses non-ASCII asset names, so the PDFs go into the apk here, flagged UTF-8.
+python3 - "$base/src/main/assets" "$out/resources.ap_" <<'PY'
+import glob, os, sys, zipfile
+with zipfile.ZipFile(sys.argv[2], 'a') as z:
+    for f in sorted(glob.glob(os.path.join(sys.argv[1], '*.pdf'))):
+        z.write(f, 'assets/' + os.path.basename(f), zipfile.ZIP_STORED)
+PY
 echo "android_resource_apk=$out/resources.ap_" > "$out/test-classes/com/android/tools/test_config.properties"

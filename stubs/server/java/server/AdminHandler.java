@@ -41,6 +41,18 @@ final class AdminHandler extends BaseHandler {
                         req.param("jump_type").isEmpty() ? "101" : req.param("jump_type"), req.param("jump_url"));
                 return done ? Reply.ok(new JsonObject()) : Reply.fail("用户不存在");
             }
+            case "stub/provider": {
+                // Makes a user the provider account of an inspection station (isFru "1" from the
+                // next login): phone, server_id.
+                boolean done = store.makeProvider(req.param("phone"), req.param("server_id"));
+                return done ? Reply.ok(new JsonObject()) : Reply.fail("用户或服务商不存在");
+            }
+            case "stub/certify": {
+                // Certifies a user for a study type (home module type), so its courses are offered:
+                // phone, type.
+                boolean done = store.certify(req.param("phone"), req.intParam("type", 0));
+                return done ? Reply.ok(new JsonObject()) : Reply.fail("用户不存在");
+            }
             case "stub/expire": {
                 // Ends the user's logins, so the app's next call gets -2.
                 return store.expireTokens(req.param("phone")) ? Reply.ok(new JsonObject()) : Reply.fail("用户不存在");

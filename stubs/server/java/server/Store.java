@@ -40,6 +40,10 @@ public class Store {
         /** "1" for a service-provider account, as the session keeps it. */
         public String isFru = "0";
         public boolean auditPass;
+        /** Study types (home module types) the user is certified for; their courses are offered. */
+        public final Set<Integer> certified = new HashSet<>();
+        /** For a provider account: the serverID of the inspection station it serves. */
+        public String fruServerId = "";
         final Set<String> tokens = new HashSet<>();
         final List<Message> messages = new ArrayList<>();
         final Set<String> read = new HashSet<>();
@@ -85,6 +89,9 @@ public class Store {
         int status = 1;
         long paidAt;
         String platform = "";
+        /** A course order whose course needs a signed contract; signImage is the signature once signed. */
+        boolean needContract;
+        String signImage = "";
 
         Order(String id, String no, String kind, String userId, String serverID, String serverTitle,
               String serverDesc, String serverImage, double price, long createdAt) {
@@ -138,6 +145,104 @@ public class Store {
         }
     }
 
+    /** A vehicle of a user, for inspection bookings. */
+    public static final class Vehicle {
+        public final String id;
+        final String userId;
+        public String licenseNum;
+        public String type;
+        public String typeValue;
+        public String phone;
+        public String linkman;
+
+        Vehicle(String id, String userId) {
+            this.id = id;
+            this.userId = userId;
+        }
+    }
+
+    /** An inspection booking at a provider, with the booked vehicle as it was then. */
+    public static final class Booking {
+        public final String id;
+        final String userId;
+        public final String serverID;
+        final String licenseNum;
+        final String vehicleType;
+        final String linkman;
+        final String linkPhone;
+        final String appointTime;
+        final double price;
+        final double prefPrice;
+        final long createdAt;
+        /** 1 awaiting confirmation, 2 confirmed, 3 completed, 4 cancelled by the customer, 5 closed by the provider. */
+        int status = 1;
+        long confirmAt;
+        long completeAt;
+        long cancelAt;
+        long closeAt;
+        String cancelRemark = "";
+        String closeRemark = "";
+        /** The customer's rating once given; 0 = none yet. */
+        int score;
+        String comment = "";
+        long commentAt;
+
+        Booking(String id, String userId, String serverID, Vehicle v, String appointTime, double price, double prefPrice, long createdAt) {
+            this.id = id;
+            this.userId = userId;
+            this.serverID = serverID;
+            this.licenseNum = v.licenseNum;
+            this.vehicleType = v.typeValue;
+            this.linkman = v.linkman;
+            this.linkPhone = v.phone;
+            this.appointTime = appointTime;
+            this.price = price;
+            this.prefPrice = prefPrice;
+            this.createdAt = createdAt;
+        }
+
+        public int status() {
+            return status;
+        }
+    }
+
+    /** An invoice application for one paid order. */
+    public static final class Invoice {
+        final String userId;
+        public final String orderId;
+        String orderNo;
+        String orderType;
+        /** "1" personal, "2" company. */
+        public String applyType;
+        String goodsType;
+        String companyName = "";
+        String creditCode = "";
+        public String email;
+        long createdAt;
+
+        Invoice(String userId, String orderId) {
+            this.userId = userId;
+            this.orderId = orderId;
+        }
+    }
+
+    /** A rating of the platform (classId "") or of a bought course. */
+    static final class Rating {
+        final String userId;
+        final String classId;
+        final int score;
+        final String content;
+        final long at;
+
+        Rating(String userId, String classId, int score, String content, long at) {
+            this.userId = userId;
+            this.classId = classId;
+            this.score = score;
+            this.content = content;
+            this.at = at;
+        }
+    }
+
     final JsonObject seed;
     /** Set by StubServer once the port is known; relative seed paths are served under it. */
     String baseUrl = "";
@@ -149,6 +254,10 @@ public class Store {
     final Map<String, Integer> adViews = new HashMap<>();
     final Map<String, Integer> articleViews = new HashMap<>();
     private final Map<String, StoredFile> files = new HashMap<>();
+    final List<Vehicle> vehicles = new ArrayList<>();
+    final List<Booking> bookings = new ArrayList<>();
+    final List<Invoice> invoices = new ArrayList<>();
+    final List<Rating> ratings = new ArrayList<>();
     /** A newer app version a test has put up (POST /stub/version), or null. */
     String newVersion;
     int newVersionType;
@@ -157,6 +266,8 @@ public class Store {
     private int nextOrderId = 1;
     private int nextMessageId = 1;
     int nextFileId = 1;
+    private int nextVehicleId = 1;
+    private int nextBookingId = 1;
 
     Store(JsonObject seed) {
         this.seed = seed;
@@ -224,6 +335,32 @@ public class Store {
         return null;
     }
 
+    JsonObject provider(String serverID) {
+        for (JsonElement e : seedArray("providers")) {
+            if (str(e.getAsJsonObject(), "serverID").equals(serverID)) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    JsonObject course(String classID) {
+        for (JsonElement e : seedArray("courses")) {
+            if (str(e.getAsJsonObject(), "classID").equals(classID)) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /**
+     * The name of a base config type (config key such as "vehicle_type"), or null.
+     */
+    String configName(String key, String id) {
+        JsonObject config = seedObject("config");
+        if (config == null || !config.has(key)) return null;
+        for (JsonElement e : config.getAsJsonArray(key)) {
+            if (str(e.getAsJsonObject(), "id").equals(id)) return str(e.getAsJsonObject(), "name");
+        }
+        return null;
+    }
+
     // ---- users and tokens ----
 
     public synchronized User user(String phone) {
@@ -247,6 +384,10 @@ public class Store {
     synchronized void deleteUser(User u) {
         users.remove(u.id);
         orders.removeIf(o -> o.userId.equals(u.id));
+        vehicles.removeIf(v -> v.userId.equals(u.id));
+        bookings.removeIf(b -> b.userId.equals(u.id));
+        invoices.removeIf(i -> i.userId.equals(u.id));
+        ratings.removeIf(r -> r.userId.equals(u.id));
     }
 
     synchronized String issueToken(User u) {
@@ -392,6 +533,58 @@ public class Store {
             if (o.kind.equals("vip") && o.status() == 2) n++;
         }
         return n;
+    }
+
+    /**
+     * Makes the user the provider account of an inspection station (POST /stub/provider); the
+     * session says so from the next login on.
+     */
+    public synchronized boolean makeProvider(String phone, String serverID) {
+        User u = user(phone);
+        if (u == null || provider(serverID) == null) return false;
+        u.isFru = "1";
+        u.fruServerId = serverID;
+        return true;
+    }
+
+    /**
+     * Marks the user certified for a study type (POST /stub/certify), so its courses are offered.
+     */
+    public synchronized boolean certify(String phone, int studyType) {
+        User u = user(phone);
+        if (u == null) return false;
+        u.certified.add(studyType);
+        return true;
+    }
+
+    // ---- vehicles and inspection bookings ----
+
+    synchronized Vehicle newVehicle(User u) {
+        Vehicle v = new Vehicle(String.valueOf(nextVehicleId++), u.id);
+        vehicles.add(v);
+        return v;
+    }
+
+    synchronized List<Vehicle> vehicles(String userId) {
+        List<Vehicle> list = new ArrayList<>();
+        for (Vehicle v : vehicles) {
+            if (v.userId.equals(userId)) list.add(v);
+        }
+        return list;
+    }
+
+    synchronized Booking newBooking(User u, String serverID, Vehicle v, String appointTime, double price, double prefPrice) {
+        Booking b = new Booking(String.valueOf(nextBookingId++), u.id, serverID, v, appointTime, price, prefPrice,
+                System.currentTimeMillis());
+        bookings.add(b);
+        return b;
+    }
+
+    public synchronized Booking booking(String id) {
+        for (Booking b : bookings) {
+            if (b.id.equals(id)) return b;
+        }
+        return null;
     }
 
     // ---- app version ----

@@ -35,6 +35,10 @@ public class StubServer {
                     new HomeHandler(store),
                     new AccountHandler(store),
                     new VipHandler(store),
+                    new InspectionHandler(store),
+                    new CourseHandler(store),
+                    new InvoiceHandler(store),
+                    new CommentHandler(store),
                     new FileHandler(store),
                     new AdminHandler(store)};
             for (BaseHandler h : handlers) {

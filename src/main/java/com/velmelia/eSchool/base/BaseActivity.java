@@ -31,6 +31,10 @@ import butterknife.ButterKnife;
 public abstract class BaseActivity extends FragmentActivity {
 
     protected LoadingDialog loadingDialog;
+    /**
+     * True while the page is in the foreground (between onResume and onPause).
+     */
+    protected volatile boolean isShow;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -118,6 +122,18 @@ public abstract class BaseActivity extends FragmentActivity {
         window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                 | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
         window.setStatusBarColor(Color.TRANSPARENT);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        isShow = true;
+    }
+
+    @Override
+    protected void onPause() {
+        isShow = false;
+        super.onPause();
     }
 
     @Override

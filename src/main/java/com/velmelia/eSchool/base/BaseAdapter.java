@@ -109,7 +109,7 @@ public abstract class BaseAdapter<T, VH extends BaseAdapter.BaseHolder> extends 
             ButterKnife.bind(this, itemView);
         }
 
-        public View getView(int id) {
+        public <V extends View> V getView(int id) {
             return itemView.findViewById(id);
         }
     }

@@ -19,6 +19,10 @@ public abstract class BaseFragment extends Fragment {
      * The host page; set on attach, so setView can already use it.
      */
     protected BaseActivity activity;
+    /**
+     * The root view from setView; null before it is created and after it is destroyed.
+     */
+    protected View view;
 
     @Override
     public void onAttach(Context context) {
@@ -30,9 +34,15 @@ public abstract class BaseFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = setView();
+        view = setView();
         ButterKnife.bind(this, view);
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        view = null;
     }
 
     /**

@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
-import android.webkit.JavascriptInterface;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -60,7 +59,7 @@ public class WebHelper {
                 hideCustomView();
             }
         });
-        webView.addJavascriptInterface(new Bridge(), "TongAnBridge");
+        webView.addJavascriptInterface(new TongAnBridge(activity), "TongAnBridge");
         return this;
     }
 
@@ -123,36 +122,5 @@ public class WebHelper {
             ((ViewGroup) parent).removeView(webView);
         }
         webView.destroy();
-    }
-
-    /**
-     * 页面调用的 JS 接口 window.TongAnBridge
-     */
-    private class Bridge {
-
-        @JavascriptInterface
-        public void setJSessionId(String jsessionId) {
-            // 上传人脸照片时带上该会话
-            TongAnBridge.jsessionId = jsessionId;
-        }
-
-        @JavascriptInterface
-        public void recognition(final String clazzId, final String type) {
-            activity.runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    if (activity instanceof StudyContract) {
-                        ((StudyContract) activity).startGetFacePhoto(clazzId, type);
-                    }
-                }
-            });
-        }
-
-        @JavascriptInterface
-        public void back(boolean isBack) {
-            if (isBack) {
-                activity.finish();
-            }
-        }
     }
 }

@@ -72,6 +72,7 @@ public class Safety2Activity extends BaseSkipActivity implements StudyContract, 
     @Override
     public void initView() {
         title_view = findViewById(R.id.title_view);
+        title_view.setCenterText("安全教育");
         webView = findViewById(R.id.wv_safety2);
         url = getIntent().getStringExtra("url");
         if (TextUtils.isEmpty(url)) {
