@@ -27,6 +27,9 @@ public class StartTest extends AppTest {
         MainActivity main = follow(MainActivity.class);
         // the first module of the stand-in's seed
         Host.waitFor(() -> texts(main).contains("继续教育"));
+        // the Services tab shows the stand-in's services
+        click(main, R.id.rl_tab_news);
+        Host.waitFor(() -> texts(main).contains("优惠加油"));
     }
 
     @Test

@@ -33,6 +33,7 @@ import com.velmelia.eSchool.base.MyActivityManager;
 import com.velmelia.eSchool.bean.VipServicesBean;
 import com.velmelia.eSchool.fragment.HomeFragment;
 import com.velmelia.eSchool.fragment.MineFragment;
+import com.velmelia.eSchool.fragment.VipFragment;
 import com.velmelia.eSchool.http.HttpCallBack;
 import com.velmelia.eSchool.http.HttpConfig;
 import com.velmelia.eSchool.http.HttpDataManage;
@@ -85,6 +86,7 @@ public class MainActivity extends BaseSkipActivity {
 
     private HomeFragment homeFragment;
     private MineFragment mineFragment;
+    private VipFragment vipFragment;
     private FragmentManager fragmentManager;
     private FragmentTransaction transaction;
     private long exitTime = 0;
@@ -310,6 +312,15 @@ public class MainActivity extends BaseSkipActivity {
                 ivTabHome.setImageDrawable(ContextCompat.getDrawable(this, R.mipmap.e_enter));
                 tvTabHome.setTextColor(getResources().getColor(R.color.main_tag_checked));
                 break;
+            case 1:
+                //服务
+                if (vipFragment == null) {
+                    vipFragment = VipFragment.getInstance();
+                    transaction.add(R.id.container, vipFragment, "1");
+                } else
+                    transaction.show(vipFragment);
+                tvTabNews.setTextColor(getResources().getColor(R.color.main_tag_checked));
+                break;
             default:
                 break;
         }
@@ -365,6 +376,8 @@ public class MainActivity extends BaseSkipActivity {
             transaction.hide(homeFragment);
         if (mineFragment != null)
             transaction.hide(mineFragment);
+        if (vipFragment != null)
+            transaction.hide(vipFragment);
     }
 
     /**

@@ -71,7 +71,7 @@ public class UpdatePwdActivity extends BaseSkipActivity {
         showLoadingDialog();
         Map<String, String> params = new HashMap<>();
         params.put("old_passwd", oldPwd);
-        params.put("new_passwd", pwd);
+        params.put("passwd", pwd);
         HttpUtils.post(HttpConfig.getInstance().MODIFY_PASSWD, params, "MODIFY_PASSWD", new HttpCallBack() {
             @Override
             public void onResponse(JSONObject response) throws JSONException, ParseException {
