@@ -374,7 +374,7 @@ public class Store {
         return users.get(id);
     }
 
-    synchronized User register(String phone, String passwd) {
+    public synchronized User register(String phone, String passwd) {
         User u = new User(String.valueOf(nextUserId++), phone, passwd);
         users.put(u.id, u);
         addMessage(u, "注册成功", "欢迎使用，您的帐号 " + phone + " 已注册成功。", "101", "");
@@ -622,6 +622,56 @@ public class Store {
             files.put(path, f);
         }
         return f;
+    }
+
+    // ---- services: bound vehicle for fines and reminders, fine orders, fuel orders ----
+
+    /** The vehicle a user bound for the fine and reminder services. */
+    static final class BoundCar {
+        final String licenceNum;
+        final String vehicleType;
+        final String engine;
+        final String drivingNum;
+
+        BoundCar(String licenceNum, String vehicleType, String engine, String drivingNum) {
+            this.licenceNum = licenceNum;
+            this.vehicleType = vehicleType;
+            this.engine = engine;
+            this.drivingNum = drivingNum;
+        }
+    }
+
+    /** By user id. */
+    final Map<String, BoundCar> boundCars = new HashMap<>();
+    /** The violation ids a fine order pays, by order id. */
+    final Map<String, List<String>> fineOrderItems = new HashMap<>();
+    /** A fuel pay page handed out: ticket -> user id, gas id, gun number, oil number. */
+    final Map<String, String[]> petrolTickets = new HashMap<>();
+
+    synchronized BoundCar boundCar(User u) {
+        return u == null ? null : boundCars.get(u.id);
+    }
+
+    /** The seed's traffic record of a plate (dates, engine, violations), or null. */
+    JsonObject trafficRecord(String licenceNum) {
+        JsonObject records = seedObject("trafficRecords");
+        return records != null && records.has(licenceNum) ? records.getAsJsonObject(licenceNum) : null;
+    }
+
+    /** Whether a paid fine order of the user covers the violation. */
+    synchronized boolean violationDealt(User u, String violationId) {
+        for (Order o : orders(u.id)) {
+            List<String> ids = fineOrderItems.get(o.id);
+            if (o.kind.equals("fine") && o.status() == 2 && ids != null && ids.contains(violationId)) return true;
+        }
+        return false;
+    }
+
+    JsonObject petrolStation(String gasId) {
+        for (JsonElement e : seedArray("petrolStations")) {
+            if (str(e.getAsJsonObject(), "gasId").equals(gasId)) return e.getAsJsonObject();
+        }
+        return null;
     }
 
     static String now() {

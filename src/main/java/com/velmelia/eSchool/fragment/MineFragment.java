@@ -26,6 +26,7 @@ import com.velmelia.eSchool.activity.mine.LiveListActivity;
 import com.velmelia.eSchool.activity.mine.LoginActivity;
 import com.velmelia.eSchool.activity.mine.MineCheckOrderActivity;
 import com.velmelia.eSchool.activity.mine.MineOrderActivity;
+import com.velmelia.eSchool.activity.more.RefuelOrderActivity;
 import com.velmelia.eSchool.activity.mine.MyNewsActivity;
 import com.velmelia.eSchool.activity.mine.NoviceGuidenceActivity;
 import com.velmelia.eSchool.activity.mine.SettingsActivity;
@@ -257,7 +258,7 @@ public class MineFragment extends BaseSkipFragment {
                 if (TextUtils.isEmpty(userId)) {
                     startActivityForResult(LoginActivity.class,1);
                 } else {
-                    startActivity(MineOrderActivity.class);
+                    startActivity(RefuelOrderActivity.class);
                 }
                 break;
             case R.id.tv_mine_novice_guidence: //新手指导

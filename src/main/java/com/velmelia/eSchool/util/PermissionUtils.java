@@ -125,6 +125,11 @@ public class PermissionUtils {
 
     //APP访问GPS
     public static boolean checkGPS(Activity activity) {
+        if (ActivityCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION)
+                != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, REQUEST_GPS);
+            return false;
+        }
         return true;
     }
 

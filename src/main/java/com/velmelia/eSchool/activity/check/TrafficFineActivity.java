@@ -269,30 +269,6 @@ public class TrafficFineActivity extends BaseSkipActivity {
                 }
             }
         });
-
-        HttpDataManage.createOrder(2, map, new HttpDataManage.OnLoadDetailsListener<OrderBean>() {
-            @Override
-            public void succeed(OrderBean data) {
-                dismissLoadingDialog();
-                Bundle bundle = new Bundle();
-                bundle.putInt("type", 1);
-                bundle.putSerializable("orderData", data);
-                startActivityForResult(bundle, OrderConfirmActivity.class, REQUEST_PAY);
-            }
-
-            @Override
-            public void file(int loadState, String error) {
-                dismissLoadingDialog();
-                if (loadState == 1600){
-                    CommonDialog dialog = new CommonDialog(context, error);
-                    dialog.setTitle("温馨提示");
-                    dialog.setConfirmText("我知道了");
-                    dialog.show();
-                }else {
-                    ToastUtil.showShort(context, error);
-                }
-            }
-        });
     }
 
     @Override

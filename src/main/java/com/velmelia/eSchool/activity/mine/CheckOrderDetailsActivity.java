@@ -175,6 +175,7 @@ public class CheckOrderDetailsActivity extends BaseSkipActivity {
         HttpDataManage.confirmOrder(order_id, new HttpDataManage.OnHttpRequestListener() {
             @Override
             public void succeed() {
+                setResult(RESULT_OK);
                 loadData();
             }
 
@@ -194,6 +195,7 @@ public class CheckOrderDetailsActivity extends BaseSkipActivity {
         HttpDataManage.completeOrder(order_id, new HttpDataManage.OnHttpRequestListener() {
             @Override
             public void succeed() {
+                setResult(RESULT_OK);
                 loadData();
             }
 
@@ -214,6 +216,7 @@ public class CheckOrderDetailsActivity extends BaseSkipActivity {
         HttpDataManage.closeOrder(order_id, cancel_remark, new HttpDataManage.OnHttpRequestListener() {
             @Override
             public void succeed() {
+                setResult(RESULT_OK);
                 loadData();
             }
 

@@ -160,7 +160,7 @@ public class EditVehicleActivity extends BaseSkipActivity {
                     ToastUtil.showShort(context, "请输入车牌号");
                     return;
                 }
-                // Validation reads the adapter's selection, not the type stored on the bean.
+                // Validation reads the adapter's selection, which is also the type saved below.
                 if (TextUtils.isEmpty(vehicleTypeAdapter.getSelectId())) {
                     ToastUtil.showShort(context, "请选择车辆类型");
                     return;
@@ -183,6 +183,12 @@ public class EditVehicleActivity extends BaseSkipActivity {
                 // The bean is only modified after every check passes, so a rejected save leaves it
                 // untouched.
                 vehicle.setVehicleLicenseNum(number);
+                // 勾选框选中不经过 onItemClick，类型按适配器的选中项写入
+                vehicle.setVehicleType(vehicleTypeAdapter.getSelectId());
+                for (int i = 0; i < vehicleTypeAdapter.getItemCount(); i++) {
+                    TypeBean type = (TypeBean) vehicleTypeAdapter.getItemData(i);
+                    if (TextUtils.equals(type.getId(), vehicle.getVehicleType())) vehicle.setVehicleTypeValue(type.getName());
+                }
                 vehicle.setLinkman(name);
                 vehicle.setPhone(mobile);
 

@@ -332,6 +332,7 @@ public class MineCheckOrderDetailsActivity extends BaseSkipActivity implements V
                 tr_details_cancel_time.setVisibility(View.VISIBLE);
                 tv_details_cancel_time.setText(cancelTime);
                 ToastUtil.showShort(MineCheckOrderDetailsActivity.this.context, "取消订单成功");
+                setResult(RESULT_OK);
                 dismissLoadingDialog();
             }
 
@@ -351,6 +352,7 @@ public class MineCheckOrderDetailsActivity extends BaseSkipActivity implements V
                 // Any other result leaves the comment button visible so the user can try again.
                 if (resultCode == RESULT_OK){
                     tv_details_cancel_order.setVisibility(View.GONE);
+                    setResult(RESULT_OK);
                 }
                 break;
         }

@@ -6,6 +6,7 @@ import butterknife.BindView;
 
 import com.velmelia.eSchool.R;
 import com.velmelia.eSchool.base.BaseSkipActivity;
+import com.velmelia.eSchool.fragment.MoreFragment;
 import com.velmelia.eSchool.util.Tool;
 
 /**
@@ -20,7 +21,16 @@ public class VipBuyActivity extends BaseSkipActivity {
     public void initView() {
         // Uses the same system_bar status bar colour as VipDetailsActivity.
         Tool.getInstance().initStateBar(this, R.color.system_bar);
-        getSupportFragmentManager().beginTransaction().commitAllowingStateLoss();
+        // Hosts the package list; a package bought there is handed back to the opener.
+        MoreFragment moreFragment = new MoreFragment();
+        moreFragment.setOnPayListener(new MoreFragment.OnPayListener() {
+            @Override
+            public void onSucceed() {
+                setResult(RESULT_OK);
+                finish();
+            }
+        });
+        getSupportFragmentManager().beginTransaction().add(R.id.fl_group, moreFragment).commitAllowingStateLoss();
     }
 
     @Override
