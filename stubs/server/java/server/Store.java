@@ -249,7 +249,7 @@ public class Store {
     final SecureRandom random = new SecureRandom();
     private final Map<String, User> users = new LinkedHashMap<>();
     private final Map<String, SmsCode> smsCodes = new HashMap<>();
-    final Map<String, Slide> slides = new HashMap<>();
+    final Map<String, Slide> slides = new LinkedHashMap<>();
     private final List<Order> orders = new ArrayList<>();
     final Map<String, Integer> adViews = new HashMap<>();
     final Map<String, Integer> articleViews = new HashMap<>();
@@ -434,6 +434,20 @@ public class Store {
         return null;
     }
 
+    // ---- slide checks ----
+
+    /**
+     * Where the cut-out of the newest open slide check lies, as the user sees it in the picture;
+     * -1 when none is open.
+     */
+    public synchronized int lastSlideX() {
+        int x = -1;
+        for (Slide slide : slides.values()) {
+            x = slide.x;
+        }
+        return x;
+    }
+
     // ---- messages ----
 
     synchronized void addMessage(User u, String title, String content, String jumpType, String jumpUrl) {
@@ -587,6 +601,13 @@ public class Store {
         return null;
     }
 
+    // ---- ad statistics ----
+
+    /** Views and clicks the app reported for an ad (AD_VIEW). */
+    public synchronized int adViews(String adId) {
+        return adViews.getOrDefault(adId, 0);
+    }
+
     // ---- app version ----
 
     /**
@@ -672,6 +693,72 @@ public class Store {
             if (str(e.getAsJsonObject(), "gasId").equals(gasId)) return e.getAsJsonObject();
         }
         return null;
+    }
+
+    // ---- study: course-video records, gathered face photos, questions under a video (StudyHandler) ----
+
+    /** A question a user asked under a video. */
+    static final class VideoAsk {
+        final String id;
+        final String content;
+        final List<String> images;
+        final String createTime;
+
+        VideoAsk(String id, String content, List<String> images, String createTime) {
+            this.id = id;
+            this.content = content;
+            this.images = images;
+            this.createTime = createTime;
+        }
+    }
+
+    /** By user id + "/" + video id: the furthest second recorded, and the videos watched to the end. */
+    private final Map<String, Integer> studySeconds = new HashMap<>();
+    private final Set<String> videosOver = new HashSet<>();
+    /** By user id: the face photos gathered, in order. */
+    private final Map<String, List<String>> gathered = new HashMap<>();
+    private final Map<String, VideoAsk> videoAsks = new HashMap<>();
+
+    public synchronized void recordStudy(User u, String videoID, int seconds, boolean over) {
+        studySeconds.merge(u.id + "/" + videoID, seconds, Math::max);
+        if (over) videosOver.add(u.id + "/" + videoID);
+    }
+
+    public synchronized int studySeconds(User u, String videoID) {
+        return u == null ? 0 : studySeconds.getOrDefault(u.id + "/" + videoID, 0);
+    }
+
+    public synchronized boolean videoOver(User u, String videoID) {
+        return u != null && videosOver.contains(u.id + "/" + videoID);
+    }
+
+    synchronized void addGathered(User u, String path) {
+        gathered.computeIfAbsent(u.id, k -> new ArrayList<>()).add(path);
+    }
+
+    synchronized boolean gatheredBy(User u, String path) {
+        return gathered.getOrDefault(u.id, new ArrayList<>()).contains(path);
+    }
+
+    /** The user's gathered face photos, oldest first. */
+    public synchronized List<String> gathered(User u) {
+        return new ArrayList<>(gathered.getOrDefault(u.id, new ArrayList<>()));
+    }
+
+    /** By user id: the coach's study photo (an uploaded picture's path). */
+    final Map<String, String> studyImages = new HashMap<>();
+
+    synchronized String studyImage(User u) {
+        String path = studyImages.get(u.id);
+        return path == null ? "" : abs(path);
+    }
+
+    synchronized void addVideoAsk(User u, String videoID, String content, List<String> images) {
+        videoAsks.put(u.id + "/" + videoID, new VideoAsk("va" + nextFileId++, content, images, now()));
+    }
+
+    synchronized VideoAsk videoAsk(User u, String videoID) {
+        return videoAsks.get(u.id + "/" + videoID);
     }
 
     static String now() {

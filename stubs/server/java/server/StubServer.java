@@ -35,10 +35,13 @@ public class StubServer {
                     new HomeHandler(store),
                     new AccountHandler(store),
                     new VipHandler(store),
+                    new ViolationHandler(store),
+                    new PetrolHandler(store),
                     new InspectionHandler(store),
                     new CourseHandler(store),
                     new InvoiceHandler(store),
                     new CommentHandler(store),
+                    new StudyHandler(store),
                     new FileHandler(store),
                     new AdminHandler(store)};
             for (BaseHandler h : handlers) {

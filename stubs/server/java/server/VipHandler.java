@@ -71,7 +71,7 @@ final class VipHandler extends BaseHandler {
                 "serverType", c.get("serverType").getAsInt(),
                 "image", store.abs(Store.str(c, "image")),
                 "vipStatus", vipStatus(u, c),
-                "binding", false);
+                "binding", store.boundCar(u) != null);
     }
 
     private JsonObject childByType(int type) {

@@ -80,7 +80,17 @@ public class CurriculumListAdapter extends BaseAdapter<ServerBean, CurriculumLis
 			// button and shows only the invoice action.
 			holder.tv_curriculum_price.setVisibility(View.INVISIBLE);
 			holder.bt_curriculum_purchase.setVisibility(View.GONE);
-			holder.tv_curriculum_invoice_status.setVisibility(View.GONE);
+			// 未开发票的课程可申请发票
+			holder.tv_curriculum_invoice_status.setVisibility(View.VISIBLE);
+			holder.tv_curriculum_invoice_status.setText(serverBean.isInvoice() ? "已申请发票" : "申请发票");
+			holder.tv_curriculum_invoice_status.setOnClickListener(serverBean.isInvoice() ? null : new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					if (onApplyInvoiceListener != null) {
+						onApplyInvoiceListener.onClick(serverBean);
+					}
+				}
+			});
 			holder.tv_curriculum_invoice.setVisibility(View.VISIBLE);
 			holder.tv_curriculum_invoice.setOnClickListener(new View.OnClickListener() {
 				@Override
@@ -126,5 +136,11 @@ public class CurriculumListAdapter extends BaseAdapter<ServerBean, CurriculumLis
 	}
 	public void setOnOpenInvoiceListener(OnOpenInvoiceListener onOpenInvoiceListener) {
 		this.onOpenInvoiceListener = onOpenInvoiceListener;
+	}
+
+	// 申请发票
+	private OnOpenInvoiceListener onApplyInvoiceListener;
+	public void setOnApplyInvoiceListener(OnOpenInvoiceListener onApplyInvoiceListener) {
+		this.onApplyInvoiceListener = onApplyInvoiceListener;
 	}
 }

@@ -11,6 +11,7 @@ public class OrderBean extends ServerBean {
     private int leftPayTime;//剩余支付秒数
     private String orderPlatform;//支付方式
     private String contractPdfUrl;//需签署的合同
+    private int orderType;//订单种类：0 课程，1 会员服务，2 违章，3 安全培训
 
     public double getOrderPrice() {
         return orderPrice;
@@ -38,5 +39,9 @@ public class OrderBean extends ServerBean {
 
     public String getContractPdfUrl() {
         return contractPdfUrl;
+    }
+
+    public int getOrderType() {
+        return orderType;
     }
 }

@@ -41,9 +41,6 @@ public class FullStatisticsDialog extends BaseDialog {
     }
 
     private void refreshView(FullStatisticsBean bean) {
-        bean.setAuditedDuration(45*60*2);
-        bean.setUnauditedDuration(100*60);
-
         tv_audit_time1.setText(DateUtils.secondToTime(bean.getAuditedDuration()));
         tv_audit_time2.setText(DateUtils.secondToTime(bean.getAuditedDuration()));
         tv_wait_time.setText(DateUtils.secondToTime(bean.getUnauditedDuration()));

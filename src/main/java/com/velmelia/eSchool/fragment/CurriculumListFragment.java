@@ -13,6 +13,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.velmelia.eSchool.R;
 import com.velmelia.eSchool.activity.mine.EvaActivity;
+import com.velmelia.eSchool.activity.mine.InvoiceApplyActivity;
 import com.velmelia.eSchool.activity.mine.OrderConfirmActivity;
 import com.velmelia.eSchool.adapter.CurriculumListAdapter;
 import com.velmelia.eSchool.base.BaseSkipFragment;
@@ -101,6 +102,15 @@ public class CurriculumListFragment extends BaseSkipFragment implements OnRefres
             }
         });
 
+        curriculumListAdapter.setOnApplyInvoiceListener(new CurriculumListAdapter.OnOpenInvoiceListener() {
+            @Override
+            public void onClick(ServerBean serverBean) {
+                Bundle args = new Bundle();
+                args.putSerializable("data", serverBean);
+                startActivityForResult(args, InvoiceApplyActivity.class, REQUEST_INVOICE_APPLY);
+            }
+        });
+
         mRefresh.setOnRefreshListener(this);
         // Load-more is switched off. The list is reloaded only by pull-to-refresh and onResume.
         mRefresh.setLoadMoreEnabled(false);
@@ -121,7 +131,7 @@ public class CurriculumListFragment extends BaseSkipFragment implements OnRefres
             public void succeed(OrderBean orderData) {
                 dismissLoadingDialog();
                 Bundle bundle = new Bundle();
-                bundle.putInt("type", 1);
+                bundle.putInt("type", 0);
                 bundle.putSerializable("orderData", orderData);
                 // The result comes back under REQUEST_PAY. The list itself is reloaded by
                 // onResume, not by onActivityResult.

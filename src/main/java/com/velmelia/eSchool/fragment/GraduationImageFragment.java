@@ -279,7 +279,8 @@ public class GraduationImageFragment extends BaseSkipFragment {
     /**
      * Makes characters start up to end of str a link; both must lie within 0..str.length() or
      * setSpan throws. A null cls starts the exam via getQuestion. Any other class opens that
-     * screen and finishes the host activity.
+     * screen and finishes the host activity,
+     * except the video list, whose result comes back here.
      */
     public void setTextClick(String str, int start, int end, final Class cls) {
         SpannableStringBuilder style = new SpannableStringBuilder(str);
@@ -304,7 +305,8 @@ public class GraduationImageFragment extends BaseSkipFragment {
                     } else {
                         startActivity(cls);
                     }
-                    activity.finish();
+                    // The video list's result comes back here, so the screen stays open for it.
+                    if (cls != VideoListActivity.class) activity.finish();
                 } else {
                     getQuestion();
                 }

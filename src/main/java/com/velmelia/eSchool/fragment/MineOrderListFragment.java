@@ -107,7 +107,7 @@ public class MineOrderListFragment extends BaseSkipFragment implements OnRefresh
         mineOrderListAdapter.setOnPayButtonListener(new MineOrderListAdapter.OnPayButtonListener() {
             @Override
             public void onPayClick(int position) {//支付
-                orderPay(mineOrderListAdapter.getItemData(position).getOrderID());
+                orderPay(mineOrderListAdapter.getItemData(position).getOrderID(), mineOrderListAdapter.getItemData(position).getOrderType());
             }
         });
         mineOrderListAdapter.setOnDeleteButtonListener(new MineOrderListAdapter.OnDeleteButtonListener() {
@@ -134,14 +134,14 @@ public class MineOrderListFragment extends BaseSkipFragment implements OnRefresh
      * Fetches the full order before opening the confirm screen. The outcome returns to
      * onActivityResult under REQUEST_PAY.
      */
-    private void orderPay(String orderID) {//支付请求详情
-        HttpDataManage.loadOrderData(type, orderID, null, new HttpDataManage.OnLoadDetailsListener<OrderBean>() {
+    private void orderPay(String orderID, int kind) {//支付请求详情
+        HttpDataManage.loadOrderData(kind, orderID, null, new HttpDataManage.OnLoadDetailsListener<OrderBean>() {
             @Override
             public void succeed(OrderBean data) {//加载订单详情
                 dismissLoadingDialog();
                 Bundle bundle = new Bundle();
-                // The confirm screen receives this list's status filter along with the order.
-                bundle.putInt("type", type);
+                // The confirm screen receives the order's kind along with the order.
+                bundle.putInt("type", kind);
                 bundle.putSerializable("orderData", data);
                 startActivityForResult(bundle, OrderConfirmActivity.class, REQUEST_PAY);
             }

@@ -313,7 +313,7 @@ public class HttpConfig {
     //        完成所有安全教育时间，上传照片。
     public String DAILY_COMPLETE_IMAGE = getIP() + "app/user/dailyCompleteImage";
     //        完成学习，上传照片到服务器
-    public String EUD_COMPLETE_IMAGE = getIP() + "/app/user/eudCompleteImage";
+    public String EUD_COMPLETE_IMAGE = getIP() + "app/user/eudCompleteImage";
 
 
     //        服务商列表

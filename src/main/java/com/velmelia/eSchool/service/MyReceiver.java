@@ -95,7 +95,7 @@ public class MyReceiver extends BroadcastReceiver {
         // Login is checked before routing. With no stored user_id the login screen always opens,
         // whatever the push type.
         if (TextUtils.isEmpty(CEApplication.instance.getSession().get("user_id", ""))) {//未登录
-            context.startActivity(new Intent(context, LoginActivity.class));
+            context.startActivity(new Intent(context, LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             return;
         }
         // An absent or unknown type leaves intent null, so nothing opens.

@@ -901,7 +901,7 @@ public class VideoDetailActivity extends BaseSkipActivity {
                 } else if (jsonData.optInt("code") == 1303) {
                     // Code 1303 is treated as the end of the course. For type 4 it also closes the
                     // list screen, and it selects the year-end text in showEndDialog.
-                    if (type == 4)
+                    if (type == 4 && MyActivityManager.getInstance().findActivity(VideoListActivity.class) != null)
                         MyActivityManager.getInstance().findActivity(VideoListActivity.class).finish();
                 } else {
                     ToastUtil.showShort(context, jsonData.optString("msg"));

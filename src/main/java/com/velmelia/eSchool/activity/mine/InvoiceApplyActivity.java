@@ -129,6 +129,12 @@ public class InvoiceApplyActivity extends BaseSkipActivity {
                 // With no saved invoice details, the user goes straight to the entry form with
                 // type 1. Otherwise they pick from the saved list.
                 if (list.size() == 0) {
+                    // The form takes the details to fill in, tied to this order.
+                    InvoiceBean invoice = new InvoiceBean();
+                    invoice.setOrderId(serverBean.getOrderID());
+                    invoice.setOrderNo(serverBean.getOrderNo());
+                    invoice.setOrderType(serverBean.getBusinessType());
+                    bundle.putSerializable("data", invoice);
                     bundle.putInt("type", 1);
                     startActivityForResult(bundle, InvoiceInfoActivity.class, REQUEST_INVOICE_INFO);
                 } else {

@@ -1,5 +1,6 @@
 package com.velmelia.eSchool.activity.mine;
 
+import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -30,7 +31,7 @@ import org.json.JSONObject;
 
 /**
  * Form for invoice details: invoice type, cost type, company name and credit code for company
- * invoices, and email. Saving submits the request directly from here.
+ * invoices, and email. Saving hands the details back to the caller, which submits the request.
  */
 public class InvoiceInfoActivity extends BaseSkipActivity {
 
@@ -205,9 +206,10 @@ public class InvoiceInfoActivity extends BaseSkipActivity {
             ToastUtil.showShort(context, "请输入电子邮箱");
             return;
         }
-        // The bean is updated in place, then submitted with its order fields unchanged.
+        // The bean is updated in place and handed back with its order fields unchanged.
         invoiceBean.setEmail(email);
-        apply();
+        setResult(RESULT_OK, new Intent().putExtra("data", invoiceBean));
+        finish();
     }
 
     /**

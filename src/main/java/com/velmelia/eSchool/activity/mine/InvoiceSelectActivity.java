@@ -174,6 +174,7 @@ public class InvoiceSelectActivity extends BaseSkipActivity {
         // The apply and edit flows both end here. A successful save closes this screen and the
         // list is not reloaded; a cancel leaves it open.
         if(resultCode ==RESULT_OK){
+            setResult(RESULT_OK, intent);
             finish();
         }
     }

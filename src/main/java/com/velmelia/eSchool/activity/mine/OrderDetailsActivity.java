@@ -84,7 +84,13 @@ public class OrderDetailsActivity extends BaseSkipActivity {
 		Map<String, String> params = new HashMap<>();
 		params.put("order_id", orderId);
 
-		HttpUtils.post(HttpConfig.getInstance().ORDER_DETAILS, params, "", new HttpCallBack() {
+		// The info endpoint of the order's kind, as HttpDataManage.loadOrderData picks it.
+		int kind = orderBean != null ? orderBean.getOrderType() : OrderConfirmActivity.DEFAULT;
+		String url = kind == OrderConfirmActivity.VIP ? HttpConfig.getInstance().VIP_ORDER_INFO_POST
+				: kind == OrderConfirmActivity.FINE ? HttpConfig.getInstance().VIOLATION_ORDER_INFO_POST
+				: kind == OrderConfirmActivity.SAFETY ? HttpConfig.getInstance().SAFETY_ORDER_INFO
+				: HttpConfig.getInstance().ORDER_DETAILS;
+		HttpUtils.post(url, params, "", new HttpCallBack() {
 			@Override
 			public void onResponse(JSONObject jsonObject) throws JSONException, ParseException {
 				if (jsonObject.optInt("code") == 200) {

@@ -34,7 +34,7 @@ public class SettingsActivity extends BaseSkipActivity {
      */
     private static final int REQUEST_CANCELLATION = 3;
     private static final int REQUEST_LOGIN = 1;
-    private static final int REQUEST_UPDATE_MOBILE = 3;
+    private static final int REQUEST_UPDATE_MOBILE = 4;
 
     @BindView(R.id.tv_mine_update_mobile)
     TextView tv_mine_update_mobile;

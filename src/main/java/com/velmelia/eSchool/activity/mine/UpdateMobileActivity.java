@@ -26,7 +26,7 @@ import org.json.JSONObject;
 
 /**
  * 更换手机号：新号码 + 短信验证码（VERIFY_DATA，类型 555，发到新号码）提交 CHANGE_PHONE_DATA。
- * 手机号就是登录账号，更换后退出登录并以 RESULT_OK 返回（设置页随之关闭）。
+ * 手机号就是登录账号，更换后退出登录并以 RESULT_OK 返回。
  */
 public class UpdateMobileActivity extends BaseSkipActivity implements View.OnClickListener {
     private static final String CODE_TYPE = "555";
