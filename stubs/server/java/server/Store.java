@@ -768,4 +768,56 @@ public class Store {
     static String format(long ms) {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date(ms));
     }
+
+    // ---- daily safety: classes opened from plans, company material seconds, signatures (SafetyHandler) ----
+
+    /** A user's class of one plan, opened on the first study. */
+    public static final class SafetyClass {
+        public final String id;
+        public final String userId;
+        public final String planID;
+        /** The signature picture's path once signed. */
+        public String signImage = "";
+        /** Set by the exam's hand-in when passed. */
+        public boolean examPassed;
+
+        SafetyClass(String id, String userId, String planID) {
+            this.id = id;
+            this.userId = userId;
+            this.planID = planID;
+        }
+    }
+
+    /** By class id. */
+    private final Map<String, SafetyClass> safetyClasses = new LinkedHashMap<>();
+    /** By class id + "/" + material id: the seconds read. */
+    private final Map<String, Integer> materialSeconds = new HashMap<>();
+
+    public synchronized SafetyClass safetyClass(User u, String planID) {
+        for (SafetyClass c : safetyClasses.values()) {
+            if (c.userId.equals(u.id) && c.planID.equals(planID)) return c;
+        }
+        return null;
+    }
+
+    public synchronized SafetyClass safetyClass(String classID) {
+        return safetyClasses.get(classID);
+    }
+
+    synchronized SafetyClass openSafetyClass(User u, String planID) {
+        SafetyClass c = safetyClass(u, planID);
+        if (c == null) {
+            c = new SafetyClass(String.valueOf(5000 + safetyClasses.size() + 1), u.id, planID);
+            safetyClasses.put(c.id, c);
+        }
+        return c;
+    }
+
+    synchronized void recordMaterial(SafetyClass c, String materialID, int seconds) {
+        materialSeconds.merge(c.id + "/" + materialID, seconds, Math::max);
+    }
+
+    public synchronized int materialSeconds(SafetyClass c, String materialID) {
+        return materialSeconds.getOrDefault(c.id + "/" + materialID, 0);
+    }
 }

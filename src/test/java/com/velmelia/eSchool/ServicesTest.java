@@ -28,16 +28,12 @@ import com.velmelia.eSchool.activity.more.VipDetailsActivity;
 import com.velmelia.eSchool.base.CEApplication;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.FormBody;
@@ -56,24 +52,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class ServicesTest extends AppTest {
 
     private static int nextPhone = 1;
-    private final List<ActivityController<?>> launched = new ArrayList<>();
-
-    /** Keeps the screens it launches, so they end with the test (the VipFragment is shared). */
-    @Override
-    protected <T extends Activity> T launch(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        launched.add(controller);
-        settle();
-        return controller.get();
-    }
-
-    @After
-    public void destroyScreens() {
-        for (ActivityController<?> controller : launched) {
-            controller.pause().stop().destroy();
-        }
-    }
-
     @Test
     public void guestTappingAServiceIsSentToLogin() {
         MainActivity main = services();
