@@ -37,6 +37,8 @@ final class Req {
     final String query;
     final Map<String, String> params = new LinkedHashMap<>();
     final Map<String, Upload> files = new LinkedHashMap<>();
+    /** The raw body (a file posted as the whole body). */
+    byte[] body = new byte[0];
     final HttpExchange exchange;
     /** Set by the login check of the paths that need one. */
     Store.User user;
@@ -53,6 +55,7 @@ final class Req {
         Req req = new Req(ex);
         if (req.query != null) parseForm(req.query, req.params);
         byte[] body = readAll(ex.getRequestBody());
+        req.body = body;
         String type = ex.getRequestHeaders().getFirst("Content-Type");
         if (body.length > 0 && type != null) {
             String lower = type.toLowerCase();

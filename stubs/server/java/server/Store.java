@@ -761,6 +761,60 @@ public class Store {
         return videoAsks.get(u.id + "/" + videoID);
     }
 
+    // ---- two-kinds, car-hailing and dangerous-goods lines (LinesHandler) ----
+
+    /** By user id + "/" + line (8, 11, 12): the study photo (an uploaded picture's path). */
+    final Map<String, String> lineImages = new HashMap<>();
+    /** User id + "/" + class id of the two-kinds classes whose exam was passed. */
+    private final Set<String> twoKindsPassed = new HashSet<>();
+
+    /** Marks a two-kinds class's exam passed (the class exam's hand-in). */
+    public synchronized void passTwoKindsClass(User u, String classID) {
+        twoKindsPassed.add(u.id + "/" + classID);
+    }
+
+    synchronized boolean twoKindsClassPassed(User u, String classID) {
+        return twoKindsPassed.contains(u.id + "/" + classID);
+    }
+
+    // ---- certification (CertHandler): one record per user and type, pending until reviewed ----
+
+    /** A submitted certification: the request's fields, its audit status and a rejection reason. */
+    public static final class Cert {
+        public final int type;
+        final Map<String, String> fields;
+        /** 1 under review, 2 passed, 3 rejected. */
+        public int status = 1;
+        public String reason = "";
+
+        Cert(int type, Map<String, String> fields) {
+            this.type = type;
+            this.fields = fields;
+        }
+    }
+
+    /** By user id + "/" + type (5, 2, 3, 6, 7, 8, 11, 12 learner lines; 4, 9 coach; 1 work licence). */
+    private final Map<String, Cert> certs = new HashMap<>();
+
+    synchronized Cert cert(User u, int type) {
+        return u == null ? null : certs.get(u.id + "/" + type);
+    }
+
+    synchronized void putCert(User u, Cert c) {
+        certs.put(u.id + "/" + c.type, c);
+    }
+
+    /** Passes (and certifies the user for the type, so its courses are offered) or rejects a pending submission. */
+    public synchronized boolean review(String phone, int type, boolean pass, String reason) {
+        User u = user(phone);
+        Cert c = cert(u, type);
+        if (c == null) return false;
+        c.status = pass ? 2 : 3;
+        c.reason = pass ? "" : reason;
+        if (pass) certify(phone, type);
+        return true;
+    }
+
     static String now() {
         return format(System.currentTimeMillis());
     }
@@ -780,6 +834,8 @@ public class Store {
         public String signImage = "";
         /** Set by the exam's hand-in when passed. */
         public boolean examPassed;
+        /** The plan videos a gathered photo was recorded with. */
+        final Set<String> photoVideos = new HashSet<>();
 
         SafetyClass(String id, String userId, String planID) {
             this.id = id;
@@ -792,6 +848,18 @@ public class Store {
     private final Map<String, SafetyClass> safetyClasses = new LinkedHashMap<>();
     /** By class id + "/" + material id: the seconds read. */
     private final Map<String, Integer> materialSeconds = new HashMap<>();
+    /** By user id: the daily study photo (an uploaded picture's path). */
+    final Map<String, String> safetyImages = new HashMap<>();
+    /** Users whose company has them study on the web safety course. */
+    private final Set<String> safetyWebUsers = new HashSet<>();
+
+    public synchronized void useSafetyWebCourse(User u) {
+        safetyWebUsers.add(u.id);
+    }
+
+    synchronized boolean safetyWebCourse(User u) {
+        return safetyWebUsers.contains(u.id);
+    }
 
     public synchronized SafetyClass safetyClass(User u, String planID) {
         for (SafetyClass c : safetyClasses.values()) {
@@ -813,11 +881,48 @@ public class Store {
         return c;
     }
 
-    synchronized void recordMaterial(SafetyClass c, String materialID, int seconds) {
+    public synchronized void recordMaterial(SafetyClass c, String materialID, int seconds) {
         materialSeconds.merge(c.id + "/" + materialID, seconds, Math::max);
     }
 
     public synchronized int materialSeconds(SafetyClass c, String materialID) {
         return materialSeconds.getOrDefault(c.id + "/" + materialID, 0);
+    }
+
+    // ---- handed-in exams (issue 14): scored by ExamHandler against the bank ----
+
+    public static final class Exam {
+        public final String userId;
+        /** The line (8, 11, 12) and its section (area_type / target_type, "0" for two-kinds). */
+        public final int line;
+        public final String section;
+        public final int score;
+        public final int right;
+        public final int wrong;
+        public final int useTime;
+
+        Exam(String userId, int line, String section, int score, int right, int wrong, int useTime) {
+            this.userId = userId;
+            this.line = line;
+            this.section = section;
+            this.score = score;
+            this.right = right;
+            this.wrong = wrong;
+            this.useTime = useTime;
+        }
+    }
+
+    private final List<Exam> exams = new ArrayList<>();
+
+    synchronized void addExam(Exam e) {
+        exams.add(e);
+    }
+
+    public synchronized List<Exam> exams(User u) {
+        List<Exam> list = new ArrayList<>();
+        for (Exam e : exams) {
+            if (e.userId.equals(u.id)) list.add(e);
+        }
+        return list;
     }
 }

@@ -42,6 +42,10 @@ public class StubServer {
                     new InvoiceHandler(store),
                     new CommentHandler(store),
                     new StudyHandler(store),
+                    new LinesHandler(store),
+                    new ExamHandler(store),
+                    new SafetyHandler(store),
+                    new CertHandler(store),
                     new FileHandler(store),
                     new AdminHandler(store)};
             for (BaseHandler h : handlers) {

@@ -154,8 +154,10 @@ final class StudyHandler extends BaseHandler {
 
     private Reply statistics(Req req) {
         int type = req.intParam("category", 1);
-        if (course(type) == null) return null;
         Store.User u = optionalUser(req);
+        if (type == 2) return safetyStatistics(u);
+        if (type == 7 || type == 11 || type == 12) return LinesHandler.statistics(store, u, type);
+        if (course(type) == null) return null;
         int status = status(u, type);
         JsonObject data = Reply.obj(
                 "status", status,
@@ -170,6 +172,16 @@ final class StudyHandler extends BaseHandler {
                 "certifyTips", "",
                 "examNotBuyTips", "");
         return Reply.ok(data);
+    }
+
+    /** Daily safety (category 2): 1 not logged in, 2 not certified, 5 studying; the web course's link when the user's company uses it. */
+    private Reply safetyStatistics(Store.User u) {
+        int status = u == null ? 1 : !u.certified.contains(2) ? 2 : 5;
+        return Reply.ok(Reply.obj(
+                "status", status,
+                "studyTypeID", 2,
+                "studyNotice", status == 1 ? "请先登录" : status == 2 ? "请先完成学员认证后再学习" : "请按期完成每月安全教育学习",
+                "tongAnHtmlUrl", u != null && status == 5 && store.safetyWebCourse(u) ? store.abs("m/home/my/study?user_id=" + u.id) : ""));
     }
 
     /** Code 100 (the detail screen closes) when the user may not study the type. */

@@ -8,7 +8,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
@@ -27,6 +29,7 @@ import com.velmelia.eSchool.activity.mine.MineCheckOrderActivity;
 import com.velmelia.eSchool.activity.mine.MineCheckOrderDetailsActivity;
 import com.velmelia.eSchool.activity.mine.VehicleManageActivity;
 import com.velmelia.eSchool.base.CEApplication;
+import com.velmelia.eSchool.fragment.CheckOrderListFragment;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -55,6 +58,7 @@ public class InspectionTest extends AppTest {
     @Test
     public void bookingFromTheServicesGridThroughTheMapReachesTheServer() {
         Account me = register();
+        vehicle(me, "粤A12345", "1");
         MainActivity main = loginAndOpenMain(me);
         click(main, R.id.rl_tab_news);
         Host.waitFor(() -> texts(main).contains("年检预约"));
@@ -74,15 +78,13 @@ public class InspectionTest extends AppTest {
         // a harmless mistake: booking with no vehicle chosen
         click(booking, R.id.tv_appointment_confirm);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_common_confirm).performClick();
-        assertEquals("请选择车辆", ShadowToast.getTextOfLatestToast());
+        assertEquals("请选择车辆", toast());
 
-        // no vehicle yet: choosing one goes straight to adding one
         click(booking, R.id.tv_appointment_select);
-        Intent add = started(EditVehicleActivity.class);
-        EditVehicleActivity edit = launch(EditVehicleActivity.class, add);
-        fillVehicle(edit, "粤a12345", "小型汽车", "张三", me.phone);
-        click(edit, R.id.tv_vehicle_save);
-        returnTo(booking, add, edit);
+        Intent select = started(VehicleManageActivity.class);
+        VehicleManageActivity vehicles = launch(VehicleManageActivity.class, select);
+        clickItem(Host.root(vehicles), "粤A12345");
+        returnTo(booking, select, vehicles);
         assertTrue(texts(booking).contains("粤A12345\n小型汽车"));
 
         click(booking, R.id.tr_appointment_date);
@@ -143,7 +145,9 @@ public class InspectionTest extends AppTest {
         click(main, R.id.rl_tab_mine);
         click(main, R.id.tv_mine_vehicle_check);
         MineCheckOrderActivity list = follow(MineCheckOrderActivity.class);
-        Host.waitFor(() -> texts(list).contains("海珠车检服务站") && texts(list).contains("天河机动车检测站"));
+        RecyclerView rows = list.findViewById(R.id.swipe_target);
+        Host.waitFor(() -> rows.getAdapter().getItemCount() == 2);
+        assertTrue(row(rows, 0).contains("海珠车检服务站") && row(rows, 1).contains("天河机动车检测站"));
 
         // the older booking (天河) is second, newest first
         Intent open = openItem(list, 1, MineCheckOrderDetailsActivity.class);
@@ -152,9 +156,9 @@ public class InspectionTest extends AppTest {
         click(details, R.id.tv_details_cancel_order);
         ShadowDialog.getLatestDialog().findViewById(R.id.rb_check_order_01).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_check_order_confirm).performClick();
-        Host.waitFor(() -> "取消订单成功".equals(ShadowToast.getTextOfLatestToast()));
+        Host.waitFor(() -> "取消订单成功".equals(toast()));
         returnTo(list, open, details);
-        Host.waitFor(() -> texts(list).contains("已取消"));
+        Host.waitFor(() -> row(rows, 1).contains("已取消"));
         assertEquals(4, Host.server().store().booking(toCancel).status());
 
         Intent open2 = openItem(list, 0, MineCheckOrderDetailsActivity.class);
@@ -169,7 +173,7 @@ public class InspectionTest extends AppTest {
         returnTo(details2, rate, comment);
         assertTrue(!texts(details2).contains("去评价"));
         returnTo(list, open2, details2);
-        Host.waitFor(() -> !texts(list).contains("去评价"));
+        Host.waitFor(() -> !row(rows, 0).contains("去评价"));
         JsonObject info = api(null, "app/vehicleInspection/serverInfo", "server_id", "3");
         assertTrue(info.getAsJsonArray("commentList").toString().contains("检测很快，服务周到"));
     }
@@ -189,19 +193,19 @@ public class InspectionTest extends AppTest {
         Host.waitFor(() -> "2".equals(((TextView) manage.findViewById(R.id.tv_total)).getText().toString()));
 
         // the newest first: confirm it in the list, which reloads
-        RecyclerView rows = visibleList(manage);
+        RecyclerView rows = allList(manage);
         rows.getChildAt(0).findViewById(R.id.tv_order_manage_confirm).performClick();
         Host.waitFor(() -> Host.server().store().booking(second).status() == 2);
         Host.waitFor(() -> texts(manage).contains("已确认"));
 
-        Intent open = openItem(manage, visibleList(manage), 0, CheckOrderDetailsActivity.class);
+        Intent open = openItem(manage, allList(manage), 0, CheckOrderDetailsActivity.class);
         CheckOrderDetailsActivity details = launch(CheckOrderDetailsActivity.class, open);
         click(details, R.id.tv_order_details_complete);
         Host.waitFor(() -> texts(details).contains("已完成"));
         returnTo(manage, open, details);
-        Host.waitFor(() -> texts(manage).contains("已完成"));
+        Host.waitFor(() -> row(allList(manage), 0).contains("已完成"));
 
-        Intent open2 = openItem(manage, visibleList(manage), 1, CheckOrderDetailsActivity.class);
+        Intent open2 = openItem(manage, allList(manage), 1, CheckOrderDetailsActivity.class);
         CheckOrderDetailsActivity details2 = launch(CheckOrderDetailsActivity.class, open2);
         click(details2, R.id.tv_order_details_confirm);
         click(details2, R.id.tv_order_details_close);
@@ -209,7 +213,7 @@ public class InspectionTest extends AppTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_check_order_confirm).performClick();
         Host.waitFor(() -> texts(details2).contains("已关闭"));
         returnTo(manage, open2, details2);
-        Host.waitFor(() -> texts(manage).contains("已关闭"));
+        Host.waitFor(() -> row(allList(manage), 1).contains("已关闭"));
 
         // the customer sees the station's moves
         String mine = api(customer, "app/facilitatorOrder/orderList").toString();
@@ -241,13 +245,17 @@ public class InspectionTest extends AppTest {
         return a;
     }
 
-    /** A booking made as the customer through the stand-in: a new vehicle, then the order. */
-    private String book(Account a, String serverId) {
+    /** A vehicle added as the user through the stand-in. */
+    private String vehicle(Account a, String plate, String type) {
         api(null, "app/index/messageVerify", "phone", a.phone, "type", "333");
         String code = api(null, "stub/sms", "phone", a.phone).get("code").getAsString();
-        String plate = "粤C" + String.format(Locale.ROOT, "%05d", NEXT.incrementAndGet() % 100000);
-        String vehicle = api(a, "app/user/addVehicle", "licence_num", plate, "vehicle_type", "1", "linkman", "赵六",
+        return api(a, "app/user/addVehicle", "licence_num", plate, "vehicle_type", type, "linkman", "赵六",
                 "phone", a.phone, "verify_code", code).get("vehicleID").getAsString();
+    }
+
+    /** A booking made as the customer through the stand-in: a new vehicle, then the order. */
+    private String book(Account a, String serverId) {
+        String vehicle = vehicle(a, "粤C" + String.format(Locale.ROOT, "%05d", NEXT.incrementAndGet() % 100000), "1");
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DAY_OF_MONTH, 5);
         String price = api(null, "app/vehicleInspection/serverInfo", "server_id", serverId)
@@ -264,6 +272,11 @@ public class InspectionTest extends AppTest {
         click(login, R.id.bt_login_login);
         Host.waitFor(() -> !CEApplication.instance.getSession().get("user_id", "").isEmpty());
         return launch(MainActivity.class);
+    }
+
+    private static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.toast_message)).getText().toString();
     }
 
     private void fillVehicle(EditVehicleActivity edit, String plate, String type, String name, String phone) {
@@ -294,24 +307,28 @@ public class InspectionTest extends AppTest {
     }
 
     private Intent openItem(Activity activity, RecyclerView list, int position, Class<? extends Activity> type) {
-        list.getChildAt(position).performClick();
+        list.scrollToPosition(position);
+        settle();
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
         return started(type);
     }
 
-    private RecyclerView visibleList(Activity activity) {
-        return find(Host.root(activity), RecyclerView.class);
+    /** The texts of a list row, scrolled into view. */
+    private String row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        Host.idle(50);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        return holder == null ? "" : Host.texts(holder.itemView);
     }
 
-    @SuppressWarnings("unchecked")
-    private static <V extends View> V find(View view, Class<V> type) {
-        if (type.isInstance(view) && view.isShown() && ((ViewGroup) view).getChildCount() > 0) return (V) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                V found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) return found;
+    /** The list of the "all" tab. */
+    private RecyclerView allList(CheckOrderManageActivity manage) {
+        for (Fragment f : manage.getSupportFragmentManager().getFragments()) {
+            if (f instanceof CheckOrderListFragment && ((CheckOrderListFragment) f).getType() == 0) {
+                return f.getView().findViewById(R.id.swipe_target);
             }
         }
-        return null;
+        throw new AssertionError("no list");
     }
 
     private static TextView textView(View view, String text) {

@@ -71,8 +71,8 @@ public class WrongQuestionRecordTableUtil extends DataBaseUtil {
      * @param questionID 题目ID
      */
     public void saveToWrongList(int questionID, String user) {
-        // Uses status 1, so the stored wrongTimes becomes 0, whether the row is new or reset.
-        saveToWrongList(questionID,1, user);
+        // A wrong answer: status 2 counts it (a new row starts at 1).
+        saveToWrongList(questionID,2, user);
     }
 
     /***

@@ -986,6 +986,9 @@ public class QuestionDetailActivity extends BaseSkipActivity
             } else if (type == 11) {//叫车
                 url = HttpConfig.getInstance().CAR_HAIL_SAVE_EXAM;
                 params.put("area_type", areaType);//考试类型代码：全国题为1，地方题为2
+            } else if (type == 12) {//危险品
+                url = HttpConfig.getInstance().CAR_DANGEROUS_GOODS_SAVEEXAM;
+                params.put("target_type", areaType);
             }
         } else {
             // studyType is tested before type, so a studyType of 6, 2 or 12 picks its URL whatever

@@ -292,7 +292,9 @@ public class StudyActivity extends BaseSkipActivity implements StudyContract, Ti
     }
 
     private void uploadImage(File file) {
-        String baseUrl = "https://mb.anjia365.com/m/home/my/facerecog/submit/";
+        // The photo goes to the site that served the course page: its JSESSIONID belongs there.
+        Uri page = Uri.parse(tongAnStudyUrl);
+        String baseUrl = page.getScheme() + "://" + page.getAuthority() + "/m/home/my/facerecog/submit/";
         // The base path is followed by clazzId, "/", and type. For example, clazzId "12" and type
         // "3" append "12/3".
         String url = baseUrl + clazzId + "/" + type;

@@ -216,6 +216,10 @@ public class TwoKindsVideoActivity extends BaseSkipActivity {
     private void refreshView() {
         tv_hint.setVisibility(View.GONE);
         safetyCourseAdapter.notifyDataSetChanged(twoKindsBean.getList());
+        // 全部班级视频已学完：返回学习页后进入考试
+        boolean watched = true;
+        for (SafetyClassBean item : twoKindsBean.getList()) watched &= item.getVideoRate() >= 1;
+        if (watched) setResult(RESULT_OK);
     }
 
     /*购买提示弹窗*/

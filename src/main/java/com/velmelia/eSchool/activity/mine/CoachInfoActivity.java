@@ -234,6 +234,7 @@ public class CoachInfoActivity extends BaseSkipActivity
     {
         Bundle bundle = new Bundle();
         bundle.putSerializable("data", bean);
+        bundle.putInt("type", type);
         startActivity(bundle, CoachAutActivity.class);
         // Finished so that returning from the edit screen does not show stale data. For type 4, a
         // successful submit there opens a fresh info screen.

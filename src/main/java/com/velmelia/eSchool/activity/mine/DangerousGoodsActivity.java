@@ -116,6 +116,7 @@ public class DangerousGoodsActivity extends BaseSkipActivity {
                 if (isSucceed(response)) {
                     bean = AbJsonUtil.fromJson(response.optString("data"), EducationScheduleBean.class);
                     refreshView();
+                    loadCarHailData();
                 } else {
                     ToastUtil.showShort(context, response.optString("msg"));
                 }
@@ -262,7 +263,7 @@ public class DangerousGoodsActivity extends BaseSkipActivity {
         showLoadingDialog();
         Map<String, String> params = new HashMap<>();
         params.put("target_type", String.valueOf(target_type));
-        HttpUtils.post(HttpConfig.getInstance().CAR_DANGEROUS_GOODS_EXAMDETAILS, new HttpCallBack() {
+        HttpUtils.post(HttpConfig.getInstance().CAR_DANGEROUS_GOODS_EXAMDETAILS, params, new HttpCallBack() {
             @Override
             public void onResponse(JSONObject response) throws JSONException, ParseException {
                 if (isSucceed(response)) {

@@ -119,7 +119,7 @@ public class SafetyStudyActivity extends BaseSkipActivity {
                     public void onConfirm() {
                         Bundle bundle = new Bundle();
                         bundle.putInt("type", 2);
-                        startActivity(CurriculumActivity.class);
+                        startActivity(bundle, CurriculumActivity.class);
                     }
                 });
                 break;

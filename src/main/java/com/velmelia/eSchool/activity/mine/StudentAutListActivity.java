@@ -270,15 +270,6 @@ public class StudentAutListActivity extends BaseSkipActivity {
                             tv_aut_assess_status.setText("未认证");
                             ll_aut_assess.setBackgroundResource(R.mipmap.icon_aut_back_gray);
                         }
-
-                        blueOrOrange = !blueOrOrange;
-                        if (carHailingCer == 1) {
-                            tv_aut_assess_status.setText("已认证");
-                            ll_aut_assess.setBackgroundResource(getBackgroundResource());
-                        } else {
-                            tv_aut_assess_status.setText("未认证");
-                            ll_aut_assess.setBackgroundResource(R.mipmap.icon_aut_back_gray);
-                        }
                     }
                 } else {
                     ToastUtil.showShort(context, response.optString("msg"));

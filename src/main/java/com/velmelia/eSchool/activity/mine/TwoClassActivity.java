@@ -305,6 +305,7 @@ public class TwoClassActivity extends BaseSkipActivity {
                     }
                     bundle = new Bundle();
                     bundle.putInt("type", 801);
+                    bundle.putInt("studyType", bean.getStatus());
                     // A RESULT_OK return with REQUEST_VIDEO_LIST moves straight on to exam().
                     startActivityForResult(bundle, TwoKindsVideoActivity.class, REQUEST_VIDEO_LIST);
                 }
@@ -318,6 +319,7 @@ public class TwoClassActivity extends BaseSkipActivity {
                         bundle = new Bundle();
                         bundle.putInt("type", 8);
                         startActivity(bundle, StudentAutActivity.class);
+                        break;
                     }
                     Intent intent = new Intent(context, GraduationImageActivity.class);
                     intent.putExtra("type", 801);

@@ -1,0 +1,304 @@
+package com.velmelia.eSchool;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.velmelia.eSchool.activity.PDFViewActivity;
+import com.velmelia.eSchool.activity.home.CameraActivity;
+import com.velmelia.eSchool.activity.home.QuestionDetailActivity;
+import com.velmelia.eSchool.activity.home.Safety2VideoDetailActivity;
+import com.velmelia.eSchool.activity.home.SafetyCompanyListActivity;
+import com.velmelia.eSchool.activity.home.SafetyCourseActivity;
+import com.velmelia.eSchool.activity.home.SafetyCourseDetailsActivity;
+import com.velmelia.eSchool.activity.home.SafetyHistoryActivity;
+import com.velmelia.eSchool.activity.home.StudyActivity;
+import com.velmelia.eSchool.activity.mine.FaceLivenessExpActivity;
+import com.velmelia.eSchool.activity.mine.LoginActivity;
+import com.velmelia.eSchool.activity.mine.SafetyStudyActivity;
+import com.velmelia.eSchool.bean.TongAnBridge;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Locale;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import server.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Daily safety study: monthly classes, plan videos, company materials; and the web safety course. */
+public class SafetyTest extends AppTest {
+    private static int nextPhone = 1;
+
+    @Test
+    public void theStudyPhotoComesFirstAndAClassNotYetOpenShowsItsTips() {
+        login(newUser());
+        SafetyCourseActivity course = course();
+        clickText(course, "1月安全教育培训");
+        assertTrue(dialogTexts().contains("请先完成本人学习照片采集"));
+        studyPhoto(course);
+        clickText(course, "1月安全教育培训");
+        assertTrue(popupTexts().contains("本期课程2027-01-01开放，请届时学习"));
+    }
+
+    @Test
+    public void aPlanVideoWatchedWithItsFaceCheckCountsInTheClass() {
+        String phone = newUser();
+        login(phone);
+        SafetyCourseDetailsActivity details = openClass();
+        clickText(details, "视频课程");
+        Safety2VideoDetailActivity video = follow(Safety2VideoDetailActivity.class);
+        Host.waitFor(() -> texts(video).contains("冬季行车安全"));
+        // the face check before the first video
+        dialogWith("视频课程需要进行身份识别").findViewById(R.id.tv_common_confirm).performClick();
+        faceCheck(video, Safety2VideoDetailActivity.CAMERA_TEST_TAG);
+        // the stand-in media lasts 60 s
+        Store store = Host.server().store();
+        Store.User user = store.user(phone);
+        String classID = store.safetyClass(user, "2101").id;
+        for (int t = 0; t < 65; t++) Host.idle(1000);
+        Host.waitFor(() -> store.videoOver(user, classID + "/21011"));
+        assertEquals(60, store.studySeconds(user, classID + "/21011"));
+        // the next video of the plan follows; the class's history shows half its videos done
+        Host.waitFor(() -> texts(video).contains("出车前车辆检查"));
+        SafetyCourseActivity course = launch(SafetyCourseActivity.class);
+        click(course, R.id.tv_archives);
+        SafetyHistoryActivity history = follow(SafetyHistoryActivity.class);
+        Host.waitFor(() -> texts(history).contains("12月安全教育培训") && texts(history).contains("50.0%"));
+    }
+
+    @Test
+    public void aCompanyMaterialIsReadForItsTime() throws Exception {
+        String phone = newUser();
+        login(phone);
+        SafetyCourseDetailsActivity details = openClass();
+        clickText(details, "企业安全管理制度");
+        SafetyCompanyListActivity list = follow(SafetyCompanyListActivity.class);
+        dialogWith("企业课程需要进行身份识别").findViewById(R.id.tv_common_confirm).performClick();
+        faceCheck(list, 100);
+        Host.waitFor(() -> texts(list).contains("企业安全生产责任制"));
+        clickText(list, "企业安全生产责任制");
+        Intent started = nextStarted();
+        assertEquals(PDFViewActivity.class.getName(), started.getComponent().getClassName());
+        ActivityController<PDFViewActivity> pdf = Robolectric.buildActivity(PDFViewActivity.class, started).setup();
+        // the material asks for 3 s of reading
+        Thread.sleep(3500);
+        Host.waitFor(() -> texts(pdf.get()).contains("已完成"));
+        pdf.pause().stop().destroy();
+        Store store = Host.server().store();
+        Store.SafetyClass c = store.safetyClass(store.user(phone), "2101");
+        Host.waitFor(() -> store.materialSeconds(c, "21111") == 3);
+    }
+
+    @Test
+    public void theExamOpensOnceTheClassIsStudied() {
+        String phone = newUser();
+        login(phone);
+        SafetyCourseDetailsActivity details = openClass();
+        clickText(details, "12月安全考试");
+        Host.waitFor(() -> "请先完成本期视频和企业课程学习".equals(toast()));
+        // the videos watched and the material read (as the tests above do through the screens)
+        Store store = Host.server().store();
+        Store.User user = store.user(phone);
+        Store.SafetyClass c = store.safetyClass(user, "2101");
+        for (String video : new String[]{"21011", "21012"}) store.recordStudy(user, c.id + "/" + video, 60, true);
+        store.recordMaterial(c, "21111", 3);
+        clickText(details, "12月安全考试");
+        Intent exam = nextStarted();
+        assertEquals(QuestionDetailActivity.class.getName(), exam.getComponent().getClassName());
+        assertEquals(2, exam.getIntExtra("type", 0));
+        assertEquals(2, exam.getParcelableArrayListExtra("allQuestions").size());
+    }
+
+    @Test
+    public void theWebCourseTakesTheFacePhotoThePageAsksFor() throws Exception {
+        String phone = newUser();
+        login(phone);
+        Store store = Host.server().store();
+        store.useSafetyWebCourse(store.user(phone));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        SafetyStudyActivity hub = launch(SafetyStudyActivity.class);
+        Host.waitFor(() -> texts(hub).contains("请按期完成每月安全教育学习"));
+        click(hub, R.id.tv_home_safety_study);
+        StudyActivity study = follow(StudyActivity.class);
+        WebView web = study.findViewById(R.id.webview);
+        String url = shadowOf(web).getLastLoadedUrl();
+        // the stand-in's course page calls the bridge with its session, asks for the photo and for back
+        String page;
+        try (InputStream in = new URL(url).openStream()) {
+            page = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+        Matcher session = Pattern.compile("TongAnBridge.setJSessionId\\('(\\w+)'\\)").matcher(page);
+        assertTrue(session.find());
+        assertTrue(page.contains("TongAnBridge.recognition('2101','1')"));
+        assertTrue(page.contains("TongAnBridge.back(true)"));
+        // the page's part: Robolectric's WebView runs no JavaScript
+        TongAnBridge bridge = (TongAnBridge) shadowOf(web).getJavascriptInterface("TongAnBridge");
+        bridge.setJSessionId(session.group(1));
+        bridge.recognition("2101", "1");
+        settle();
+        Intent camera = nextStarted();
+        assertEquals(CameraActivity.class.getName(), camera.getComponent().getClassName());
+        assertEquals(1, camera.getIntExtra("TAKE_TAG", 0));
+        // CameraActivity with TAKE_TAG 1 hands back the photo file
+        shadowOf(study).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("imgfile", photo()));
+        Host.waitFor(() -> store.gathered(store.user(phone)).size() == 1);
+        Host.waitFor(() -> "window.TongAnBridge.recognitionSuccess()".equals(shadowOf(web).getLastEvaluatedJavascript()));
+        bridge.back(true);
+        assertTrue(study.isFinishing());
+    }
+
+    /** The hub of the home screen's module 2, then its classes. */
+    private SafetyCourseActivity course() {
+        SafetyStudyActivity hub = launch(SafetyStudyActivity.class);
+        Host.waitFor(() -> texts(hub).contains("请按期完成每月安全教育学习"));
+        click(hub, R.id.tv_home_safety_study);
+        SafetyCourseActivity course = follow(SafetyCourseActivity.class);
+        Host.waitFor(() -> texts(course).contains("12月安全教育培训"));
+        return course;
+    }
+
+    /** The study photo, then the open class of this month and its details. */
+    private SafetyCourseDetailsActivity openClass() {
+        SafetyCourseActivity course = course();
+        clickText(course, "12月安全教育培训");
+        studyPhoto(course);
+        clickText(course, "12月安全教育培训");
+        SafetyCourseDetailsActivity details = follow(SafetyCourseDetailsActivity.class);
+        Host.waitFor(() -> texts(details).contains("视频课程"));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        return details;
+    }
+
+    /** Confirms the study-photo dialog, takes the picture (the camera hands back its file) and waits for the save. */
+    private void studyPhoto(SafetyCourseActivity course) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_common_confirm).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_takepic).performClick();
+        Intent camera = nextStarted();
+        assertEquals(CameraActivity.class.getName(), camera.getComponent().getClassName());
+        shadowOf(course).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("imgfile", photo()));
+        Host.waitFor(() -> "提交成功".equals(toast()));
+        settle();
+    }
+
+    /** Lets the liveness stand-in capture for the request code, then hands its result back. */
+    private void faceCheck(Activity screen, int requestCode) {
+        Intent started = nextStarted();
+        assertEquals(FaceLivenessExpActivity.class.getName(), started.getComponent().getClassName());
+        ActivityController<FaceLivenessExpActivity> face = Robolectric.buildActivity(FaceLivenessExpActivity.class, started).setup();
+        Host.idle(1200);
+        Host.waitFor(() -> face.get().isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(face.get()).getResultCode());
+        // a user's check takes a while (the screens drop a repeated save within a second)
+        Host.sleep(1000);
+        shadowOf(screen).receiveResult(started, Activity.RESULT_OK, shadowOf(face.get()).getResultIntent());
+        settle();
+    }
+
+    private static File photo() {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo" + System.nanoTime() + ".jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        return file;
+    }
+
+    /** The shown dialog holding the text (a loading dialog may have come after it). */
+    private static Dialog dialogWith(String text) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && Host.texts(d.getWindow().getDecorView()).contains(text)) return d;
+        }
+        throw new AssertionError("no dialog " + text);
+    }
+
+    /** The text of the latest toast (the app's toasts carry their own text view). */
+    private static String toast() {
+        if (ShadowToast.getLatestToast() == null) return null;
+        TextView text = ShadowToast.getLatestToast().getView().findViewById(R.id.toast_message);
+        return text.getText().toString();
+    }
+
+    /** The texts of every window shown (the app's long tips are a popup). */
+    private static String popupTexts() {
+        StringBuilder sb = new StringBuilder();
+        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+        for (String name : windows.getViewRootNames()) sb.append(Host.texts(windows.getRootView(name)));
+        return sb.toString();
+    }
+
+    /** Clicks the row holding the text (the nearest clickable ancestor), scrolling lists to it. */
+    private void clickText(Activity activity, String text) {
+        View view = find(Host.root(activity), text);
+        for (int t = 0; t < 3 && view == null; t++) {
+            scrollLists(Host.root(activity));
+            settle();
+            view = find(Host.root(activity), text);
+        }
+        assertNotNull("no " + text, view);
+        while (!view.hasOnClickListeners()) view = (View) view.getParent();
+        view.performClick();
+        settle();
+    }
+
+    private static void scrollLists(View view) {
+        if (view instanceof RecyclerView) view.scrollBy(0, view.getHeight());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) scrollLists(((ViewGroup) view).getChildAt(i));
+        }
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** A user certified for daily safety study. */
+    private static String newUser() {
+        String phone = String.format(Locale.ROOT, "1371500%04d", nextPhone++);
+        Host.server().store().register(phone, "abc123");
+        Host.server().store().certify(phone, 2);
+        return phone;
+    }
+
+    private void login(String phone) {
+        LoginActivity login = launch(LoginActivity.class);
+        ((EditText) login.findViewById(R.id.et_login_user)).setText(phone);
+        ((EditText) login.findViewById(R.id.et_login_password)).setText("abc123");
+        click(login, R.id.bt_login_login);
+        Host.waitFor(login::isFinishing);
+    }
+}

@@ -1,0 +1,246 @@
+package com.velmelia.eSchool;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.velmelia.eSchool.activity.home.CameraActivity;
+import com.velmelia.eSchool.activity.home.GraduationImageActivity;
+import com.velmelia.eSchool.activity.home.QuestionDetailActivity;
+import com.velmelia.eSchool.activity.home.StartTestActivity;
+import com.velmelia.eSchool.activity.home.TwoKindsHistoryActivity;
+import com.velmelia.eSchool.activity.home.TwoKindsVideoActivity;
+import com.velmelia.eSchool.activity.home.VideoListActivity;
+import com.velmelia.eSchool.activity.mine.CarHailActivity;
+import com.velmelia.eSchool.activity.mine.DangerousGoodsActivity;
+import com.velmelia.eSchool.activity.mine.EnterTwoClassActivity;
+import com.velmelia.eSchool.activity.mine.LoginActivity;
+import com.velmelia.eSchool.activity.mine.StudentAutActivity;
+import com.velmelia.eSchool.activity.mine.TwoClassActivity;
+import com.velmelia.eSchool.base.CEApplication;
+import com.velmelia.eSchool.bean.TwoKindsExamBean;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.Locale;
+
+import server.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The two-kinds personnel, car-hailing and dangerous-goods study lines. */
+public class StudyLinesTest extends AppTest {
+    private static int nextPhone = 1;
+
+    @Test
+    public void twoKindsClassesStudyPhotoAndRecord() throws Exception {
+        String phone = newUser();
+        login(phone);
+        Host.server().store().certify(phone, 8);
+        buy(phone, "app/orderNew/createOrder", "server_id=801&price=180.00");
+        EnterTwoClassActivity enter = launch(EnterTwoClassActivity.class);
+        click(enter, R.id.ll_group_coach);
+        TwoClassActivity hub = follow(TwoClassActivity.class);
+        Host.waitFor(() -> texts(hub).contains("学习类型：两类人员"));
+        // the short class ends within 30 days: the expiry tip
+        Host.waitFor(() -> latestDialog().contains("课程即将到期通知"));
+        assertTrue(latestDialog().contains("事故案例警示专题班"));
+        click(hub, R.id.tv_coach_study);
+        Intent started = nextStarted();
+        TwoKindsVideoActivity classes = launch(TwoKindsVideoActivity.class, started);
+        Host.waitFor(() -> texts(classes).contains("两类人员安全生产知识（年度班）"));
+        assertTrue(texts(classes).contains("事故案例警示专题班"));
+        // no study photo yet: the class asks for one, which goes up as TWO_KINDS_UPDATE_STUDYIMAGE
+        clickText(classes, "两类人员安全生产知识（年度班）");
+        assertTrue(ShadowToast.getTextOfLatestToast() + "|" + latestDialog(), latestDialog().contains("请先完成本人学习照片采集"));
+        takePhoto(classes);
+        Host.waitFor(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
+        clickText(classes, "两类人员安全生产知识（年度班）");
+        Intent videos = nextStarted();
+        assertEquals(VideoListActivity.class.getName(), videos.getComponent().getClassName());
+        assertEquals("8101", videos.getStringExtra("id"));
+        // all videos watched: the video screen hands back OK, which leads the hub to the exam
+        Store store = Host.server().store();
+        Store.User user = store.user(phone);
+        for (String v : new String[]{"81011", "81012", "81021", "81031"}) store.recordStudy(user, v, 60, true);
+        ActivityController<TwoKindsVideoActivity> again = Robolectric.buildActivity(TwoKindsVideoActivity.class, started).setup();
+        launched.add(again);
+        Host.waitFor(() -> shadowOf(again.get()).getResultCode() == Activity.RESULT_OK);
+        // the class exam passed: the class shows in the record
+        store.passTwoKindsClass(user, "8101");
+        click(again.get(), R.id.tv_archives);
+        TwoKindsHistoryActivity history = follow(TwoKindsHistoryActivity.class);
+        Host.waitFor(() -> texts(history).contains("两类人员安全生产知识（年度班）"));
+        assertFalse(texts(history).contains("事故案例警示专题班"));
+    }
+
+    @Test
+    public void twoKindsRecordBeforeCertificationOpensCertificationOnly() {
+        login(newUser());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TwoClassActivity.class).putExtra("type", 801);
+        TwoClassActivity hub = launch(TwoClassActivity.class, intent);
+        Host.waitFor(() -> texts(hub).contains("学习类型：未认证"));
+        hub.findViewById(R.id.tv_coach_complete).performClick();
+        Intent next = nextStarted();
+        assertEquals(StudentAutActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(8, next.getIntExtra("type", 0));
+        // no completion record opened behind it
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void carHailingPhotoThenLocalExam() throws Exception {
+        String phone = newUser();
+        login(phone);
+        Host.server().store().certify(phone, 11);
+        buy(phone, "app/orderNew/createOrder", "server_id=1101&price=68.00");
+        CarHailActivity hub = launch(CarHailActivity.class);
+        Host.waitFor(() -> texts(hub).contains("学习类型：网约车驾驶员"));
+        // CAR_HAIL_STUDENT_INFO has no study photo: the prompt, then CAR_HAIL_UPDATE_IMAGE
+        Host.waitFor(() -> latestDialog().contains("请先完成本人学习照片采集"));
+        takePhoto(hub);
+        Host.waitFor(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
+        click(hub, R.id.tv_local_exam);
+        StartTestActivity exam = follow(StartTestActivity.class);
+        Host.waitFor(() -> texts(exam).contains("网约车区域科目"));
+        assertTrue(texts(exam).contains("40题"));
+        click(hub, R.id.tv_national_study);
+        Intent practice = nextStarted();
+        assertEquals(QuestionDetailActivity.class.getName(), practice.getComponent().getClassName());
+        assertEquals("1", practice.getStringExtra("areaType"));
+    }
+
+    @Test
+    public void dangerousGoodsSectionsAndVipQuestions() throws Exception {
+        String phone = newUser();
+        login(phone);
+        Host.server().store().certify(phone, 12);
+        buy(phone, "app/orderNew/createOrder", "server_id=1201&price=88.00");
+        buy(phone, "app/VIPOrder/buyVip", "server_id=1&price=99");
+        DangerousGoodsActivity hub = launch(DangerousGoodsActivity.class);
+        Host.waitFor(() -> texts(hub).contains("学习类型：危险货物道路运输驾驶员"));
+        // the photo check runs after the statistics
+        Host.waitFor(() -> latestDialog().contains("请先完成本人学习照片采集"));
+        click(hub, R.id.tv_national_exam);
+        assertEquals("危货驾驶员公共题", examOf(nextStarted()).getExamType());
+        click(hub, R.id.tv_professional_exam);
+        assertEquals("危货驾驶员专业题", examOf(nextStarted()).getExamType());
+        // a service package shows the VIP question courses
+        assertEquals(View.VISIBLE, hub.findViewById(R.id.ll_vip).getVisibility());
+        RecyclerView vip = hub.findViewById(R.id.rv_vip_study);
+        vip.measure(0, 0);
+        vip.layout(0, 0, 1000, 300);
+        vip.getChildAt(0).performClick();
+        settle();
+        Intent feature = nextStarted();
+        assertEquals(QuestionDetailActivity.class.getName(), feature.getComponent().getClassName());
+        assertEquals("危货VIP精选题", ((TwoKindsExamBean) feature.getSerializableExtra("twoKindsExamBean")).getExamType());
+    }
+
+    private static TwoKindsExamBean examOf(Intent started) {
+        assertEquals(StartTestActivity.class.getName(), started.getComponent().getClassName());
+        return (TwoKindsExamBean) started.getSerializableExtra("twoKindsExamBean");
+    }
+
+    private static String latestDialog() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d == null || !d.isShowing() ? "" : Host.texts(d.getWindow().getDecorView());
+    }
+
+    /** Confirms the photo prompt, takes the picture through GetPhotoDialog and hands the camera's file back. */
+    private void takePhoto(Activity activity) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_common_confirm).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_takepic).performClick();
+        Intent camera = nextStarted();
+        assertEquals(CameraActivity.class.getName(), camera.getComponent().getClassName());
+        File file = new File(activity.getCacheDir(), "photo.jpg");
+        Bitmap bitmap = Bitmap.createBitmap(120, 160, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.GRAY);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("imgfile", file));
+        settle();
+    }
+
+    /** Clicks the row holding the text (the nearest clickable ancestor). */
+    private void clickText(Activity activity, String text) {
+        View view = find(Host.root(activity), text);
+        assertNotNull("no " + text, view);
+        while (!view.hasOnClickListeners()) view = (View) view.getParent();
+        view.performClick();
+        settle();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static String newUser() {
+        String phone = String.format(Locale.ROOT, "1371600%04d", nextPhone++);
+        Host.server().store().register(phone, "abc123");
+        return phone;
+    }
+
+    private void login(String phone) {
+        LoginActivity login = launch(LoginActivity.class);
+        ((EditText) login.findViewById(R.id.et_login_user)).setText(phone);
+        ((EditText) login.findViewById(R.id.et_login_password)).setText("abc123");
+        click(login, R.id.bt_login_login);
+        Host.waitFor(login::isFinishing);
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
+    }
+
+    /** Orders as the app orders (the user's session), then marks the new order paid. */
+    private static void buy(String phone, String path, String form) throws Exception {
+        HttpURLConnection http = (HttpURLConnection) new URL(Host.serverUrl() + path).openConnection();
+        http.setRequestMethod("POST");
+        http.setDoOutput(true);
+        http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        http.setRequestProperty("userid", CEApplication.instance.getSession().get("user_id", ""));
+        http.setRequestProperty("token", CEApplication.instance.getSession().get("token", ""));
+        try (OutputStream out = http.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, http.getResponseCode());
+        http.getInputStream().close();
+        Store store = Host.server().store();
+        List<Store.Order> orders = store.orders(store.user(phone).id);
+        assertTrue(store.markPaid(orders.get(orders.size() - 1).id, "支付宝"));
+    }
+}

@@ -1,0 +1,110 @@
+// Backend stand-in (the app's real server can't be had here): the mock exams of the two-kinds line
+// (8), car-hailing (11, by area_type) and dangerous goods (12, by target_type) — the paper drawn
+// from the seed's question bank ("lines" → "bank") and the hand-in, scored against the bank's
+// answers with the section's full marks and pass score ("lines" → "exams") and stored.
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+final class ExamHandler extends BaseHandler {
+
+    ExamHandler(Store store) {
+        super(store);
+    }
+
+    @Override
+    String[] paths() {
+        return new String[]{"app/twoKinds/examQuestion", "app/TwoKinds/saveExam",
+                "app/onlineCarHailing/examQuestion", "app/onlineCarHailing/saveExam",
+                "app/dangerousGoods/examQuestion", "app/dangerousGoods/saveExam"};
+    }
+
+    @Override
+    Reply serve(Req req) {
+        Reply denied = login(req);
+        if (denied != null) return denied;
+        String path = req.path.toLowerCase();
+        int line = path.startsWith("app/onlinecarhailing/") ? 11 : path.startsWith("app/dangerousgoods/") ? 12 : 8;
+        String section = line == 8 ? "0" : req.param(line == 11 ? "area_type" : "target_type");
+        JsonElement exam = store.seedObject("lines").getAsJsonObject("exams").getAsJsonObject(String.valueOf(line)).get(section);
+        if (exam == null) return Reply.fail("请选择考试科目");
+        if (!mayTakeExam(req.user, line)) return Reply.fail("请先完成学员认证并购买课程");
+        JsonArray paper = paper(line, section);
+        if (path.endsWith("/examquestion")) {
+            return Reply.ok(Reply.obj("questionList", paper));
+        }
+        return save(req, line, section, exam.getAsJsonObject(), paper);
+    }
+
+    /** Certified for the line and a paid course of it (for two-kinds the question course, studyType 2). */
+    private boolean mayTakeExam(Store.User u, int line) {
+        if (!u.certified.contains(line)) return false;
+        for (Store.Order o : store.orders(u.id)) {
+            JsonObject c = o.kind.equals("course") && o.status() == 2 ? store.course(o.serverID) : null;
+            if (c == null || c.get("type").getAsInt() != line) continue;
+            if (line != 8 || (c.has("studyType") && c.get("studyType").getAsInt() == 2)) return true;
+        }
+        return false;
+    }
+
+    /** The bank's questions of the line and section (two-kinds: all of its line). */
+    private JsonArray paper(int line, String section) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : store.seedObject("lines").getAsJsonArray("bank")) {
+            JsonObject q = e.getAsJsonObject();
+            if (q.get("line").getAsInt() != line) continue;
+            if (line != 8 && !String.valueOf(q.get("area").getAsInt()).equals(section)) continue;
+            JsonObject copy = q.deepCopy();
+            copy.remove("line");
+            copy.remove("area");
+            list.add(copy);
+        }
+        return list;
+    }
+
+    /**
+     * all_question "5,7,9", right_question "5", wrong_question "7/A|C": every question must be of
+     * the paper; a right one is counted when the client says so, a wrong one is checked against the
+     * bank's answer ("A,C"), so a chosen set equal to it counts right.
+     */
+    private Reply save(Req req, int line, String section, JsonObject exam, JsonArray paper) {
+        Map<String, String> answers = new HashMap<>();
+        for (JsonElement e : paper) {
+            JsonObject q = e.getAsJsonObject();
+            answers.put(q.get("questionID").getAsString(), Store.str(q, "questionAnswer"));
+        }
+        List<String> all = split(req.param("all_question"), ",");
+        if (all.isEmpty() || !answers.keySet().containsAll(all)) return Reply.fail("试卷题目有误");
+        Set<String> right = new HashSet<>(split(req.param("right_question"), ","));
+        for (String w : split(req.param("wrong_question"), ",")) {
+            String[] idAns = w.split("/", 2);
+            String answer = answers.get(idAns[0]);
+            if (answer != null && idAns.length == 2
+                    && new HashSet<>(split(idAns[1], "\\|")).equals(new HashSet<>(split(answer, ",")))) {
+                right.add(idAns[0]);
+            }
+        }
+        right.retainAll(all);
+        int fullMarks = Integer.parseInt(Store.str(exam, "examFullMarks"));
+        int pass = Integer.parseInt(Store.str(exam, "examPassScore"));
+        int score = Math.round(right.size() * fullMarks / (float) all.size());
+        int wrong = all.size() - right.size();
+        store.addExam(new Store.Exam(req.user.id, line, section, score, right.size(), wrong, req.intParam("use_time", 0)));
+        String tips = score >= pass ? "恭喜您通过本次考试" : "本次考试未通过，请继续练习后重新考试";
+        return Reply.ok("交卷成功", Reply.obj("examScore", score, "passScore", pass, "rightNum", right.size(),
+                "wrongNum", wrong, "status", 0, "tips", tips));
+    }
+
+    private static List<String> split(String s, String regex) {
+        return s.isEmpty() ? new java.util.ArrayList<>() : Arrays.asList(s.split(regex));
+    }
+}
