@@ -889,6 +889,18 @@ public class Store {
         return materialSeconds.getOrDefault(c.id + "/" + materialID, 0);
     }
 
+    // ---- post-suitability and its regulatory-platform classes (PostHandler, issue 17) ----
+
+    /** By user id: the post-suitability signature (an uploaded picture's path). */
+    final Map<String, String> postSignatures = new HashMap<>();
+    /** Platform user tokens issued by getPlatformToken -> user id. */
+    final Map<String, String> platformTokens = new HashMap<>();
+    /**
+     * By user id + "/" + resCode: "started" after startStudy, then the face-compare bizCode, then
+     * "passed" once a photo of this server was compared for it.
+     */
+    final Map<String, String> platformStudies = new HashMap<>();
+
     // ---- handed-in exams (issue 14): scored by ExamHandler against the bank ----
 
     public static final class Exam {
@@ -924,5 +936,32 @@ public class Store {
             if (e.userId.equals(u.id)) list.add(e);
         }
         return list;
+    }
+
+    // ---- full-score / review education (ScoreHandler, issue 18): the timed study saved ----
+
+    /** A saved stretch of timed study: its day (yyyy-MM-dd), 1 exam or 2 videos, and its seconds. */
+    public static final class Timing {
+        public final String day;
+        public final int type;
+        public final int seconds;
+
+        Timing(String day, int type, int seconds) {
+            this.day = day;
+            this.type = type;
+            this.seconds = seconds;
+        }
+    }
+
+    /** By user id, oldest first. */
+    private final Map<String, List<Timing>> timings = new HashMap<>();
+
+    synchronized void addTiming(User u, int type, int seconds) {
+        String day = new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date());
+        timings.computeIfAbsent(u.id, k -> new ArrayList<>()).add(new Timing(day, type, seconds));
+    }
+
+    public synchronized List<Timing> timings(User u) {
+        return new ArrayList<>(timings.getOrDefault(u.id, new ArrayList<>()));
     }
 }

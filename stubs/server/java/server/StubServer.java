@@ -42,10 +42,12 @@ public class StubServer {
                     new InvoiceHandler(store),
                     new CommentHandler(store),
                     new StudyHandler(store),
+                    new ScoreHandler(store),
                     new LinesHandler(store),
                     new ExamHandler(store),
                     new SafetyHandler(store),
                     new CertHandler(store),
+                    new PostHandler(store),
                     new FileHandler(store),
                     new AdminHandler(store)};
             for (BaseHandler h : handlers) {

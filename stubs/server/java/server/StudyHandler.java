@@ -1,5 +1,6 @@
 // Backend stand-in (the app's real server can't be had here): course videos of continuing
-// education (type 1), coach re-education (4) and coach pre-work training (9) — the hub's study
+// education (type 1), coach re-education (4), coach pre-work training (9), inspection-member
+// training (3) and the public-benefit videos (10, open to guests) — the hub's study
 // statistics, the chapter lists, a video's info, the study records and the gathered photos, the
 // completion images and proofs, and the questions under a video. Progress is computed from the
 // records stored: a video is over once its whole length is recorded, with a gathered photo
@@ -28,11 +29,16 @@ final class StudyHandler extends BaseHandler {
                 "app/student/studyRecord", "app/coach/studyRecord", "app/coachPreWork/studyRecord",
                 "app/upload/gather", "app/upload/coachGather", "app/upload/coachPreWorkGather",
                 "app/user/eudCompleteImage", "app/user/coachCompleteImage", "app/user/coachPreWorkCompleteImage",
-                "app/user/eduQualifiedList", "app/user/coachUpdateStudyImage", "app/consult/videoFeedbackReplyList", "app/consult/submitVideoFeedback"};
+                "app/user/eduQualifiedList", "app/user/coachUpdateStudyImage", "app/consult/videoFeedbackReplyList", "app/consult/submitVideoFeedback",
+                "app/inspectionMember/videoList", "app/inspectionMember/videoInfo", "app/inspectionMember/studyRecord",
+                "app/user/inspectionMemberComplete", "app/user/inspectionMemberCompleteImage",
+                "app/welfareVideo/videoList", "app/welfareVideo/videoInfo", "app/welfareVideo/saveVideoRecord"};
     }
 
-    /** The study type a path belongs to: 4 coach, 9 coach pre-work, else 1. */
+    /** The study type a path belongs to: 4 coach, 9 coach pre-work, 3 inspection member, 10 welfare, else 1. */
     private static int typeOf(String path) {
+        if (path.contains("inspectionMember")) return 3;
+        if (path.startsWith("app/welfareVideo/")) return 10;
         if (path.startsWith("app/coachPreWork/") || path.contains("PreWork")) return 9;
         if (path.startsWith("app/coach/") || path.contains("coach")) return 4;
         return 1;
@@ -41,6 +47,7 @@ final class StudyHandler extends BaseHandler {
     @Override
     Reply serve(Req req) {
         if (req.path.equals("app/index/studyStatistics")) return statistics(req);
+        if (req.path.startsWith("app/welfareVideo/")) return welfare(req);
         Reply denied = login(req);
         if (denied != null) return denied;
         int type = typeOf(req.path);
@@ -59,7 +66,10 @@ final class StudyHandler extends BaseHandler {
             case "eudCompleteImage":
             case "coachCompleteImage":
             case "coachPreWorkCompleteImage":
+            case "inspectionMemberCompleteImage":
                 return completeImage(req, type);
+            case "inspectionMemberComplete":
+                return assessComplete(req);
             case "eduQualifiedList":
                 return qualifiedList(req);
             case "coachUpdateStudyImage": {
@@ -139,17 +149,18 @@ final class StudyHandler extends BaseHandler {
 
     /**
      * The hub's gate: 1 not logged in, 2 not certified, 3 no course bought, 5 studying, 4 all
-     * videos watched (the exam is next).
+     * videos watched (the exam is next). Welfare videos (10) need neither; inspection members (3)
+     * buy no course.
      */
     private int status(Store.User u, int type) {
         if (u == null) return 1;
-        if (!u.certified.contains(type)) return 2;
-        if (!bought(u, type)) return 3;
+        if (type != 10 && !u.certified.contains(type)) return 2;
+        if (type != 10 && type != 3 && !bought(u, type)) return 3;
         return overCount(u, type) < videoCount(type) ? 5 : 4;
     }
 
     private static String typeName(int type) {
-        return type == 4 ? "教练员再教育" : type == 9 ? "教练员岗前培训" : "道路运输从业人员继续教育";
+        return type == 4 ? "教练员再教育" : type == 9 ? "教练员岗前培训" : type == 3 ? "考评员考前学习" : "道路运输从业人员继续教育";
     }
 
     private Reply statistics(Req req) {
@@ -157,6 +168,10 @@ final class StudyHandler extends BaseHandler {
         Store.User u = optionalUser(req);
         if (type == 2) return safetyStatistics(u);
         if (type == 7 || type == 11 || type == 12) return LinesHandler.statistics(store, u, type);
+        if (type == 6) return PostHandler.statistics(store, u);
+        if (type == 3) return ScoreHandler.hubStatistics(store, u);
+        // the inspection-member hub (home module 5) studies the type-3 videos
+        if (type == 5) type = 3;
         if (course(type) == null) return null;
         int status = status(u, type);
         JsonObject data = Reply.obj(
@@ -255,8 +270,14 @@ final class StudyHandler extends BaseHandler {
                 "isOver", over ? 1 : 0,
                 "videoPlayTime", over ? 0 : store.studySeconds(req.user, id),
                 "gatherTime", 30 * 60,
-                "isTakePhoto", photo != 0 ? 1 : 0);
-        return Reply.ok(Reply.obj("videoInfo", info, "videoList", list, "takePhotoType", photo, "speedSwitch", false));
+                "isTakePhoto", photo != 0 ? 1 : 0,
+                // types 3 and 10 play by VID with temporary keys, issued per answer
+                "videoCode", Store.str(v, "videoCode"),
+                "accessKeyId", "STS.stub",
+                "accessKeySecret", "stub",
+                "securityToken", "sts" + store.nextFileId++);
+        return Reply.ok(Reply.obj("videoInfo", info, "videoList", list, "takePhotoType", photo, "isPhoto", photo != 0,
+                "speedSwitch", false));
     }
 
     /**
@@ -276,8 +297,43 @@ final class StudyHandler extends BaseHandler {
         if (!gathered.isEmpty() && !store.gatheredBy(req.user, gathered)) return Reply.fail("采集照片无效");
         boolean photoOk = takePhotoType(type) == 0 || !gathered.isEmpty();
         store.recordStudy(req.user, id, playTime, playTime >= length && photoOk);
-        String tips = overCount(req.user, type) == videoCount(type) ? "您已学完本期全部课程，请尽快参加课程考试！" : "";
+        boolean all = overCount(req.user, type) == videoCount(type);
+        String tips = !all || type == 10 ? "" : type == 3 ? "您已学完考评员全部课程！" : "您已学完本期全部课程，请尽快参加课程考试！";
         return Reply.ok("保存成功", Reply.obj("tips", tips));
+    }
+
+    /** Public-benefit videos (type 10): open to guests; a guest's study record is not kept. */
+    private Reply welfare(Req req) {
+        req.user = optionalUser(req);
+        switch (req.path) {
+            case "app/welfareVideo/videoList":
+                return videoList(req, 10);
+            case "app/welfareVideo/videoInfo":
+                return videoInfo(req, 10);
+            case "app/welfareVideo/saveVideoRecord":
+                return req.user == null ? Reply.ok(Reply.obj("tips", "")) : studyRecord(req, 10);
+        }
+        return null;
+    }
+
+    /** The inspection-member progress: the chapters watched through, the videos and minutes studied. */
+    private Reply assessComplete(Req req) {
+        JsonArray done = new JsonArray();
+        int seconds = 0, total = 0;
+        for (JsonElement e : chapters(3)) {
+            JsonObject ch = e.getAsJsonObject();
+            boolean over = true;
+            for (JsonElement ve : ch.getAsJsonArray("videos")) {
+                String id = Store.str(ve.getAsJsonObject(), "videoID");
+                over &= store.videoOver(req.user, id);
+                seconds += store.studySeconds(req.user, id);
+                total += ve.getAsJsonObject().get("videoTime").getAsInt();
+            }
+            if (over) done.add(Reply.obj("title", Store.str(ch, "chapterTitle"), "desc", "本章视频已全部学完"));
+        }
+        return Reply.ok(Reply.obj("completeList", done, "progress", Reply.obj(
+                "studyPeriod", String.valueOf(overCount(req.user, 3)), "totalPeriod", String.valueOf(videoCount(3)),
+                "studyDuration", String.valueOf(seconds / 60), "totalDuration", String.valueOf(total / 60))));
     }
 
     /** A face photo: stored and counted (not compared), answered with its path and a watermarked copy's path. */

@@ -2,6 +2,9 @@ package com.velmelia.eSchool;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -17,9 +20,12 @@ import com.velmelia.eSchool.activity.mine.SelectAddressActivity;
 import com.velmelia.eSchool.activity.mine.StudentAutActivity;
 import com.velmelia.eSchool.activity.mine.StudentAutInfoActivity;
 import com.velmelia.eSchool.activity.mine.StudentAutListActivity;
+import com.velmelia.eSchool.activity.mine.WorkAutActivity;
+import com.velmelia.eSchool.activity.mine.WorkInfoActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,7 +37,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Certification: a learner line (with its face photo), the pre-work coach after a rejection. */
+/** Certification: a learner line (with its face photo), the pre-work coach and the work licence after a rejection. */
+// Native graphics: the screens show the uploaded photo from its content URI, which needs a real decoder.
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CertificationTest extends AppTest {
 
     private static final String ID = "440106199001011234";
@@ -47,7 +55,7 @@ public class CertificationTest extends AppTest {
         ((EditText) aut.findViewById(R.id.et_safety_number)).setText(ID);
         // no photo yet: the form's own check
         click(aut, R.id.tv_safety_commit);
-        assertEquals("请上传学员照片", ShadowToast.getTextOfLatestToast());
+        assertEquals("请上传学员照片", toast());
 
         takePhoto(aut, R.id.iv_safety_face);
         Host.waitFor(() -> aut.findViewById(R.id.iv_safety_face_close).getVisibility() == View.VISIBLE);
@@ -97,6 +105,65 @@ public class CertificationTest extends AppTest {
         assertEquals("未认证", text(after, R.id.tv_aut_coach_status));
     }
 
+    @Test
+    public void workLicenceIsResubmittedAfterARejectionAndShownOncePassed() throws Exception {
+        String phone = login();
+        StudentAutListActivity list = launch(StudentAutListActivity.class);
+        click(list, R.id.ll_aut_reeducation);
+        WorkAutActivity aut = follow(WorkAutActivity.class);
+        ((EditText) aut.findViewById(R.id.et_idcard_name)).setText("王五");
+        ((EditText) aut.findViewById(R.id.et_work_id_number)).setText("4401062019000123");
+        click(aut, R.id.tv_idcard_sex);
+        clickItem(ShadowDialog.getLatestDialog().findViewById(R.id.rv_select_list), 0);
+        click(aut, R.id.tv_work_office);
+        clickItem(ShadowDialog.getLatestDialog().findViewById(R.id.rv_select_list), 0);
+        click(aut, R.id.tv_work_type);
+        RecyclerView types = ShadowDialog.getLatestDialog().findViewById(R.id.rv_work_type_list);
+        layout(types);
+        types.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cb_work_type).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_work_type_confirm).performClick();
+        click(aut, R.id.tv_work_date);
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        // the licence photo through the base screen's chooser, the face photo through the photo dialog
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        click(aut, R.id.iv_work_icon);
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
+        shadowOf(aut).receiveResult(nextStarted(), Activity.RESULT_OK, new Intent().putExtra("imgfile", picture(aut)));
+        Host.waitFor(() -> aut.findViewById(R.id.iv_work_icon_close).getVisibility() == View.VISIBLE);
+        takePhoto(aut, R.id.iv_info_face);
+        Host.waitFor(() -> aut.findViewById(R.id.iv_info_face_close).getVisibility() == View.VISIBLE);
+        saveWork(aut);
+
+        StudentAutListActivity pending = launch(StudentAutListActivity.class);
+        Host.waitFor(() -> text(pending, R.id.tv_aut_reeducation_status).equals("审核中"));
+        assertTrue(Host.server().store().review(phone, 1, false, "证件照片模糊"));
+        StudentAutListActivity rejected = launch(StudentAutListActivity.class);
+        Host.waitFor(() -> text(rejected, R.id.tv_aut_reeducation_status).equals("审核不通过"));
+        click(rejected, R.id.ll_aut_reeducation);
+        WorkAutActivity again = follow(WorkAutActivity.class);
+        Host.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && dialogTexts().contains("1. 证件照片模糊"));
+        ShadowDialog.getLatestDialog().dismiss();
+        settle();
+        saveWork(again);
+
+        assertTrue(Host.server().store().review(phone, 1, true, ""));
+        StudentAutListActivity passed = launch(StudentAutListActivity.class);
+        Host.waitFor(() -> text(passed, R.id.tv_aut_reeducation_status).equals("已认证"));
+        click(passed, R.id.ll_aut_reeducation);
+        WorkInfoActivity info = follow(WorkInfoActivity.class);
+        Host.waitFor(() -> texts(info).contains("王五") && texts(info).contains("广州市交通运输局"));
+        assertTrue(Host.server().store().user(phone).certified.contains(1));
+    }
+
+    private void saveWork(WorkAutActivity aut) {
+        click(aut, R.id.bt_work_save);
+        assertTrue(toast(), ShadowDialog.getLatestDialog() instanceof com.velmelia.eSchool.dialog.WorkInfoConfirmDialog);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_work_info_confirm).performClick();
+        Host.waitFor(aut::isFinishing);
+        assertEquals("保存从业资格证数据成功", toast());
+    }
+
     private String login() {
         String phone = "139" + (10000000 + (int) (Math.random() * 89999999));
         Host.server().store().register(phone, "abc123");
@@ -106,6 +173,12 @@ public class CertificationTest extends AppTest {
         click(login, R.id.bt_login_login);
         Host.waitFor(login::isFinishing);
         return phone;
+    }
+
+    /** The text of the latest toast (the app's toasts carry their own text view). */
+    private static String toast() {
+        View view = ShadowToast.getLatestToast().getView();
+        return ((android.widget.TextView) view.findViewById(R.id.toast_message)).getText().toString();
     }
 
     private static String text(Activity activity, int id) {
@@ -118,14 +191,19 @@ public class CertificationTest extends AppTest {
         click(activity, faceView);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_takepic).performClick();
         Intent camera = nextStarted();
-        File file = new File(activity.getCacheDir(), "face.jpg");
+        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("imgfile", picture(activity)));
+        settle();
+    }
+
+    /** A picture as the camera screen would have saved it. */
+    private static File picture(Activity activity) throws Exception {
+        File file = new File(activity.getCacheDir(), "IMG_" + System.nanoTime() + ".jpg");
         Bitmap bitmap = Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.rgb(200, 180, 160));
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
-        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("imgfile", file));
-        settle();
+        return file;
     }
 
     /** Picks 广东省 / 广州市 on the region screen and hands its result back. */
@@ -144,10 +222,14 @@ public class CertificationTest extends AppTest {
     }
 
     private void clickItem(RecyclerView rv, int position) {
+        layout(rv);
+        rv.findViewHolderForAdapterPosition(position).itemView.performClick();
+        settle();
+    }
+
+    private static void layout(RecyclerView rv) {
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1080, 1920);
-        rv.findViewHolderForAdapterPosition(position).itemView.performClick();
-        settle();
     }
 }

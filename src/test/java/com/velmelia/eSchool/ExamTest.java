@@ -15,6 +15,7 @@ import com.velmelia.eSchool.activity.home.SpecialExerciseActivity;
 import com.velmelia.eSchool.activity.home.StartTestActivity;
 import com.velmelia.eSchool.activity.home.TestResultActivity;
 import com.velmelia.eSchool.activity.mine.CarHailActivity;
+import com.velmelia.eSchool.activity.mine.DangerousGoodsActivity;
 import com.velmelia.eSchool.activity.mine.LoginActivity;
 import com.velmelia.eSchool.activity.mine.TwoClassActivity;
 import com.velmelia.eSchool.base.CEApplication;
@@ -24,7 +25,6 @@ import com.velmelia.eSchool.database.WrongQuestionRecordTableUtil;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -69,7 +69,7 @@ public class ExamTest extends AppTest {
         click(hub, R.id.tv_national_study);
         QuestionDetailActivity again = follow(QuestionDetailActivity.class);
         identify(again);
-        Host.waitFor(() -> "已默认回到上次答题位置".equals(ShadowToast.getTextOfLatestToast()));
+        Host.waitFor(() -> toasted("已默认回到上次答题位置"));
         settle();
         assertEquals(1, ((ViewPager) again.findViewById(R.id.viewPager)).getCurrentItem());
         assertEquals("1", ((android.widget.TextView) again.findViewById(R.id.tv_wrong_num)).getText().toString());
@@ -85,9 +85,12 @@ public class ExamTest extends AppTest {
         Host.waitFor(() -> ((RecyclerView) kinds.findViewById(R.id.rv_special_exercise)).getAdapter().getItemCount() == 4);
         settle();
         String shown = texts(kinds);
-        assertTrue(shown, shown.contains("单选题") && shown.contains("多选题") && shown.contains("判断题") && shown.contains("案例分析"));
-        // the case question: several picks, then submit
+        assertTrue(shown, shown.contains("单选题") && shown.contains("多选题") && shown.contains("判断题"));
+        // the case question (the last row): several picks, then submit
         RecyclerView list = kinds.findViewById(R.id.rv_special_exercise);
+        list.scrollToPosition(3);
+        settle();
+        assertTrue(texts(kinds).contains("案例分析"));
         list.findViewHolderForAdapterPosition(3).itemView.performClick();
         settle();
         QuestionDetailActivity detail = follow(QuestionDetailActivity.class);
@@ -126,6 +129,28 @@ public class ExamTest extends AppTest {
         assertEquals(1, exams.get(0).wrong);
     }
 
+    @Test
+    public void dangerousGoodsExamAllAnsweredHandsInToItsOwnPath() {
+        String phone = learner(12, "1201", "88.00");
+        DangerousGoodsActivity hub = launch(DangerousGoodsActivity.class);
+        click(hub, R.id.tv_national_exam);
+        StartTestActivity info = follow(StartTestActivity.class);
+        assertTrue(texts(info).contains("危货驾驶员公共题"));
+        click(info, R.id.btn_start);
+        QuestionDetailActivity exam = follow(QuestionDetailActivity.class);
+        identify(exam);
+        Host.waitFor(() -> texts(exam).contains("运输危险货物的车辆应当悬挂或者喷涂什么标志？"));
+        click(exam, R.id.rl_option_B);
+        // all answered: no question asked before handing in
+        click(exam, R.id.right_ll);
+        TestResultActivity result = follow(TestResultActivity.class);
+        assertEquals("100", ((android.widget.TextView) result.findViewById(R.id.tv_score)).getText().toString());
+        assertTrue(texts(result).contains("合格"));
+        Store.Exam stored = Host.server().store().exams(Host.server().store().user(phone)).get(0);
+        assertEquals(12, stored.line);
+        assertEquals(100, stored.score);
+    }
+
     /** Confirms the identity dialog; the camera screen hands back its checked photo. */
     private void identify(QuestionDetailActivity detail) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
@@ -140,6 +165,15 @@ public class ExamTest extends AppTest {
         shadowOf(detail).receiveResult(camera, Activity.RESULT_OK,
                 new Intent().putExtra("isSucceed", true).putExtra("gather_image", "static/gather/exam.jpg"));
         settle();
+    }
+
+    /** Whether a toast (the app's own view: its message text) showed the text. */
+    private static boolean toasted(String text) {
+        for (android.widget.Toast t : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
+            android.widget.TextView message = t.getView() == null ? null : t.getView().findViewById(R.id.toast_message);
+            if (message != null && text.contentEquals(message.getText())) return true;
+        }
+        return false;
     }
 
     /** Clicks a view of the question page at the index (the pager keeps its neighbours too). */

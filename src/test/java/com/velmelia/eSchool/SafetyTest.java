@@ -257,21 +257,24 @@ public class SafetyTest extends AppTest {
     /** Clicks the row holding the text (the nearest clickable ancestor), scrolling lists to it. */
     private void clickText(Activity activity, String text) {
         View view = find(Host.root(activity), text);
-        for (int t = 0; t < 3 && view == null; t++) {
-            scrollLists(Host.root(activity));
+        for (int t = 0; t < 6 && view == null; t++) {
+            scrollLists(Host.root(activity), t);
             settle();
             view = find(Host.root(activity), text);
         }
-        assertNotNull("no " + text, view);
+        assertNotNull("no " + text + " in " + texts(activity), view);
         while (!view.hasOnClickListeners()) view = (View) view.getParent();
         view.performClick();
         settle();
     }
 
-    private static void scrollLists(View view) {
-        if (view instanceof RecyclerView) view.scrollBy(0, view.getHeight());
+    private static void scrollLists(View view, int position) {
+        if (view instanceof RecyclerView) {
+            RecyclerView list = (RecyclerView) view;
+            list.scrollToPosition(Math.min(position, list.getAdapter().getItemCount() - 1));
+        }
         if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) scrollLists(((ViewGroup) view).getChildAt(i));
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) scrollLists(((ViewGroup) view).getChildAt(i), position);
         }
     }
 

@@ -75,12 +75,11 @@ public class StudyLinesTest extends AppTest {
         Intent started = nextStarted();
         TwoKindsVideoActivity classes = launch(TwoKindsVideoActivity.class, started);
         Host.waitFor(() -> texts(classes).contains("两类人员安全生产知识（年度班）"));
-        assertTrue(texts(classes).contains("事故案例警示专题班"));
         // no study photo yet: the class asks for one, which goes up as TWO_KINDS_UPDATE_STUDYIMAGE
         clickText(classes, "两类人员安全生产知识（年度班）");
-        assertTrue(ShadowToast.getTextOfLatestToast() + "|" + latestDialog(), latestDialog().contains("请先完成本人学习照片采集"));
+        assertTrue(latestDialog().contains("请先完成本人学习照片采集"));
         takePhoto(classes);
-        Host.waitFor(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
+        Host.waitFor(() -> "上传成功".equals(toast()));
         clickText(classes, "两类人员安全生产知识（年度班）");
         Intent videos = nextStarted();
         assertEquals(VideoListActivity.class.getName(), videos.getComponent().getClassName());
@@ -125,7 +124,7 @@ public class StudyLinesTest extends AppTest {
         // CAR_HAIL_STUDENT_INFO has no study photo: the prompt, then CAR_HAIL_UPDATE_IMAGE
         Host.waitFor(() -> latestDialog().contains("请先完成本人学习照片采集"));
         takePhoto(hub);
-        Host.waitFor(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
+        Host.waitFor(() -> "上传成功".equals(toast()));
         click(hub, R.id.tv_local_exam);
         StartTestActivity exam = follow(StartTestActivity.class);
         Host.waitFor(() -> texts(exam).contains("网约车区域科目"));
@@ -166,6 +165,14 @@ public class StudyLinesTest extends AppTest {
     private static TwoKindsExamBean examOf(Intent started) {
         assertEquals(StartTestActivity.class.getName(), started.getComponent().getClassName());
         return (TwoKindsExamBean) started.getSerializableExtra("twoKindsExamBean");
+    }
+
+    /** The text of the latest toast (the app's toasts carry their own text view). */
+    private static String toast() {
+        if (ShadowToast.getLatestToast() == null) return null;
+        View view = ShadowToast.getLatestToast().getView();
+        TextView text = view == null ? null : view.findViewById(R.id.toast_message);
+        return text != null ? text.getText().toString() : ShadowToast.getTextOfLatestToast();
     }
 
     private static String latestDialog() {

@@ -126,9 +126,8 @@ public class FullMarkActivity extends BaseSkipActivity {
         // tv_date shows days studied and tv_all_date the total, e.g. "12" and "/30天".
         tv_date.setText(bean.getStudyDay() + "");
         tv_all_date.setText("/" + bean.getNeedStudyAllDay() + "天");
-        // Integer division, then minus one. For example, 5400 seconds gives 5400 / 108 - 1 = 49,
-        // and under 108 seconds gives -1.
-        progress_time.setProgress(bean.getTodayDuration() / 108 - 1);
+        // Percent of the 3-hour day (10800 s / 100 = 108): 5400 seconds gives 50.
+        progress_time.setProgress(bean.getTodayDuration() / 108);
     }
 
     @Override

@@ -533,8 +533,8 @@ public class ScoreExamActivity extends BaseTimingActivity implements OneQuestion
      */
     private void toHandOver() {
         // Only status 2 and 3 are counted; unanswered (1) adds to neither. With 20 questions, 15
-        // right, 3 wrong and 2 unanswered, the score and right count are both 15 and the wrong
-        // count is 3.
+        // right, 3 wrong and 2 unanswered, the score is 75 (out of 100, pass 60), the right count
+        // 15 and the wrong count 3.
         int rigth = 0;//答对的
         int err = 0;//答错的
         final List<QuestionBean> questionRecords = allQuestion;
@@ -553,7 +553,7 @@ public class ScoreExamActivity extends BaseTimingActivity implements OneQuestion
         Intent intent = new Intent(this, TestResultActivity.class);
         intent.putExtra("type", 1);
         ExamResultBean bean = new ExamResultBean();
-        bean.setExamScore(rigth);
+        bean.setExamScore(rigth * 100 / questionRecords.size());
         bean.setRightNum(rigth);
         bean.setWrongNum(err);
         bean.setPassScore(60d);

@@ -119,6 +119,8 @@ public class CameraActivity extends BaseSkipActivity implements SurfaceHolder.Ca
     private File imgFile;
     private boolean isTiming;
     private int type;
+    /** Type 7: the address of the uploaded photo, compared by the platform. */
+    private String photoUrl;
 
     private final int FACE_CHECK = 0;
 
@@ -513,9 +515,21 @@ public class CameraActivity extends BaseSkipActivity implements SurfaceHolder.Ca
         // Type 7 takes a separate chain: platform token, then start study, then face compare
         // config, then face compare. Each step starts only after the previous one returns
         // returnCode 0. Any failure shows a toast, closes the loading dialog and stops the chain.
-        // This path never sets a result or finishes the activity.
+        // The photo is uploaded first: its address is what the platform compares.
         if (type==7){
-            getPlatformToken();
+            ImageUtils.uploadImage(context, imgFile, new ImageUtils.UploadCallback() {
+                @Override
+                public void callback(File file, String object, String url) {
+                    photoUrl = url;
+                    getPlatformToken();
+                }
+
+                @Override
+                public void fail() {
+                    ToastUtil.showShort(context, "人脸识别失败");
+                    dismissLoadingDialog();
+                }
+            });
             return;
         }
         // Types 8 and 801 share one endpoint. Any type not listed here falls through to
@@ -656,7 +670,7 @@ public class CameraActivity extends BaseSkipActivity implements SurfaceHolder.Ca
     private void thirdFaceCompare(String studyPlatformCode, String bizCode) {
         Map<String,String> map = new HashMap<String, String>();
         map.put("compareMode", "1");
-        map.put("target", "http://203.0.113.10:10008/static/upload/image/student/6013dc24bc914.jpg");
+        map.put("target", photoUrl);
         // The study time is sent as a decimal string. It defaults to 0 when the extra is missing.
         map.put("videoStudyTime", ""+ getIntent().getIntExtra("videoStudyTime",0));
         map.put("bizCode", bizCode);
@@ -670,6 +684,10 @@ public class CameraActivity extends BaseSkipActivity implements SurfaceHolder.Ca
                 if (responseJson.optInt("returnCode")==0){
                     JSONObject jsonObject = responseJson.optJSONObject("returnData");
                     ToastUtil.showShort(context, jsonObject.optString("msg"));
+                    Intent intent = new Intent();
+                    intent.putExtra("isSucceed", true);
+                    setResult(RESULT_OK, intent);
+                    finish();
                 }else {
                     ToastUtil.showShort(context, responseJson.optString("returnMsg"));
                 }

@@ -29,7 +29,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * 考评员考前学习（类型 3）：学习统计（EDUCATION_STUDY_STATISTICS，category 3）决定各入口去向。
+ * 考评员考前学习（类型 3）：学习统计（EDUCATION_STUDY_STATISTICS，category 5）决定各入口去向。
  * 状态：1 未登录，2 未认证（去学员认证），3 未开课（去课程中心），4 已学完未考试，5 未学完，
  * 7 开课异常，8 已考试。学习进入视频列表；结业证明页（GraduationImageActivity 类型 3）在可考试时带考试入口。
  */
@@ -83,7 +83,8 @@ public class AssessorActivity extends BaseSkipActivity implements View.OnClickLi
     private void loadData() {
         showLoadingDialog();
         Map<String, String> map = new HashMap<>();
-        map.put("category", TYPE + "");
+        // 统计按首页模块类型分类：考评员是模块 5（类别 3 是满分教育）
+        map.put("category", "5");
         HttpUtils.post(HttpConfig.getInstance().EDUCATION_STUDY_STATISTICS, map, "", new HttpCallBack() {
             @Override
             public void onResponse(JSONObject response) throws JSONException, ParseException {

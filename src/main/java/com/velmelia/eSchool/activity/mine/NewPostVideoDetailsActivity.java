@@ -1,5 +1,6 @@
 package com.velmelia.eSchool.activity.mine;
 
+import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.os.Bundle;
@@ -434,6 +435,7 @@ public class NewPostVideoDetailsActivity extends BaseSkipActivity {
         aliyunVodPlayer.stop();
         videoBean = AbJsonUtil.fromJson(jsonObject.toString(), VideoDetailBean.class);
         classConfig = videoBean.getClassConfig();
+        confArr = videoBean.getConfArr();
         // videoID is replaced with the server's value, so the list highlight and later saves
         // follow the response.
         videoID = videoBean.getVideoInfo().getVideoID();
@@ -570,6 +572,21 @@ public class NewPostVideoDetailsActivity extends BaseSkipActivity {
                 }
             }
         });
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The camera can be opened again; a passed photo check saves the record (the start one
+        // then plays).
+        isPhotoShow = false;
+        if (resultCode == RESULT_OK && data != null && data.getBooleanExtra("isSucceed", false)) {
+            if (requestCode == CAMERA_START_TAG || requestCode == CAMERA_END_TAG) {
+                saveStudyRecord(requestCode, null, null);
+            }
+            if (faceDialog != null && faceDialog.isShowing())
+                faceDialog.dismiss();
+        }
     }
 
     public void startPlay() {
