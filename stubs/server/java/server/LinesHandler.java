@@ -22,7 +22,7 @@ final class LinesHandler extends BaseHandler {
     @Override
     String[] paths() {
         return new String[]{"app/twoKindsVideo/learningClass", "app/twoKindsVideo/updateStudyImage",
-                "app/twoKindsVideo/completeClass", "app/twoKinds/examDetails",
+                "app/twoKindsVideo/completeClass", "app/twoKindsVideo/videoList", "app/twoKinds/examDetails",
                 "app/onlineCarHailing/examDetails", "app/onlineCarHailing/studentInfo", "app/onlineCarHailing/updateStudyImage",
                 "app/dangerousGoods/examDetails", "app/dangerousGoods/studentInfo", "app/dangerousGoods/updateStudyImage",
                 "app/base/twoKindsQuestion", "app/onlineCarHailing/questionList"};
@@ -51,6 +51,8 @@ final class LinesHandler extends BaseHandler {
                 }
                 return Reply.ok(Reply.obj("list", done));
             }
+            case "videoList":
+                return videoList(req);
             case "updateStudyImage": {
                 String image = req.param("study_image");
                 if (image.isEmpty() || store.file(image) == null) return Reply.fail("请上传学习照片");
@@ -58,10 +60,14 @@ final class LinesHandler extends BaseHandler {
                 store.lineImages.put(req.user.id + "/" + line, image);
                 return Reply.ok("上传成功", new JsonObject());
             }
-            case "studentInfo":
+            case "studentInfo": {
+                // name and id number as certification took them
+                Store.Cert c = store.cert(req.user, line);
                 return Reply.ok(Reply.obj("info", !req.user.certified.contains(line) ? null : Reply.obj(
-                        "trueName", "", "idNum", "", "regionStr", "", "typeValue", lineName(line),
-                        "studyImage", image(req.user, line))));
+                        "trueName", c == null ? "" : c.fields.getOrDefault("true_name", ""),
+                        "idNum", c == null ? "" : c.fields.getOrDefault("id_num", ""),
+                        "regionStr", "", "typeValue", lineName(line), "studyImage", image(req.user, line))));
+            }
             case "examDetails":
                 return examDetails(req, line);
             case "questionList": {
@@ -173,6 +179,35 @@ final class LinesHandler extends BaseHandler {
                     "notStudyTips", now < start ? "未到学习时间" : ""));
         }
         return list;
+    }
+
+    /** A class's videos as one chapter (the video screen lists public chapters), once the class is open. */
+    private Reply videoList(Req req) {
+        String id = req.param("class_id");
+        for (JsonElement e : classes(req.user)) {
+            if (!Store.str(e.getAsJsonObject(), "classID").equals(id)) continue;
+            if (!e.getAsJsonObject().get("isStudy").getAsBoolean()) return Reply.fail("未到学习时间");
+            JsonObject c = null;
+            for (JsonElement s : lines(store).getAsJsonArray("twoKindsClasses")) {
+                if (Store.str(s.getAsJsonObject(), "classID").equals(id)) c = s.getAsJsonObject();
+            }
+            JsonArray list = new JsonArray();
+            boolean chapterOver = true;
+            for (JsonElement ve : c.getAsJsonArray("videos")) {
+                JsonObject v = ve.getAsJsonObject();
+                String vid = Store.str(v, "videoID");
+                boolean over = store.videoOver(req.user, vid);
+                int seconds = store.studySeconds(req.user, vid);
+                chapterOver &= over;
+                list.add(Reply.obj("videoID", vid, "videoTitle", Store.str(v, "videoTitle"),
+                        "videoImage", store.abs("static/image/course_1.png"), "videoIsOver", over ? 1 : 0,
+                        "videoIsWatch", over || seconds > 0, "videoAllTime", v.get("videoTime").getAsInt(), "videoPlayTime", seconds));
+            }
+            JsonArray publicList = new JsonArray();
+            publicList.add(Reply.obj("chapterID", id, "chapterTitle", Store.str(c, "title"), "chapterIsOver", chapterOver ? 1 : 0, "list", list));
+            return Reply.ok(Reply.obj("companyList", new JsonArray(), "agencyList", new JsonArray(), "publicList", publicList));
+        }
+        return Reply.fail("您还没有该班级的课程");
     }
 
     /** The classes with the student's study photo; the tip names the open classes ending within 30 days. */

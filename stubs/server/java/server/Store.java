@@ -964,4 +964,127 @@ public class Store {
     public synchronized List<Timing> timings(User u) {
         return new ArrayList<>(timings.getOrDefault(u.id, new ArrayList<>()));
     }
+
+    // ---- help (HelpHandler, issue 19): certificate-renewal applications, feedback threads ----
+
+    /** A certificate-renewal application: the uploaded pictures' paths and its audit. */
+    public static final class CardApply {
+        public final String id;
+        final String userId;
+        String creditImage = "";
+        String receiptImage = "";
+        String idImage = "";
+        /** 1 under review, 2 passed, 3 rejected. */
+        public int status = 1;
+        public String reason = "";
+
+        CardApply(String id, String userId) {
+            this.id = id;
+            this.userId = userId;
+        }
+    }
+
+    /** By user id: the user's application. */
+    private final Map<String, CardApply> cardApplies = new HashMap<>();
+    private int nextCardApplyId = 1;
+
+    public synchronized CardApply cardApply(User u) {
+        return cardApplies.get(u.id);
+    }
+
+    synchronized CardApply newCardApply(User u) {
+        CardApply a = new CardApply(String.valueOf(nextCardApplyId++), u.id);
+        cardApplies.put(u.id, a);
+        return a;
+    }
+
+    /** Whether the user finished a course video or handed in an exam (a renewal needs one). */
+    synchronized boolean studyDone(User u) {
+        for (String key : videosOver) {
+            if (key.startsWith(u.id + "/")) return true;
+        }
+        return !exams(u).isEmpty();
+    }
+
+    /** The office passes or rejects a pending application (a test's own call). */
+    public synchronized boolean reviewCard(String phone, boolean pass, String reason) {
+        User u = user(phone);
+        CardApply a = u == null ? null : cardApply(u);
+        if (a == null || a.status != 1) return false;
+        a.status = pass ? 2 : 3;
+        a.reason = pass ? "" : reason;
+        return true;
+    }
+
+    /** A message in a feedback thread. */
+    public static final class FeedbackReply {
+        public final String content;
+        final List<String> images;
+        final String createTime;
+        /** 1 the user, 2 the service staff. */
+        public final int operatorType;
+
+        FeedbackReply(String content, List<String> images, String createTime, int operatorType) {
+            this.content = content;
+            this.images = images;
+            this.createTime = createTime;
+            this.operatorType = operatorType;
+        }
+    }
+
+    /** A user's feedback and the replies after it, oldest first. */
+    public static final class Feedback {
+        public final String id;
+        final String userId;
+        public final String content;
+        public final List<String> images;
+        final String createTime;
+        /** 1 awaiting a reply, 2 answered, 3 closed (no more replies). */
+        public int status = 1;
+        public final List<FeedbackReply> replies = new ArrayList<>();
+
+        Feedback(String id, String userId, String content, List<String> images, String createTime) {
+            this.id = id;
+            this.userId = userId;
+            this.content = content;
+            this.images = images;
+            this.createTime = createTime;
+        }
+    }
+
+    private final List<Feedback> feedbacks = new ArrayList<>();
+
+    synchronized Feedback newFeedback(User u, String content, List<String> images) {
+        Feedback f = new Feedback(String.valueOf(feedbacks.size() + 1), u.id, content, images, now());
+        feedbacks.add(f);
+        return f;
+    }
+
+    synchronized Feedback feedback(User u, String id) {
+        for (Feedback f : feedbacks) {
+            if (f.id.equals(id) && f.userId.equals(u.id)) return f;
+        }
+        return null;
+    }
+
+    /** The user's threads, newest first. */
+    public synchronized List<Feedback> feedbacks(User u) {
+        List<Feedback> list = new ArrayList<>();
+        for (Feedback f : feedbacks) {
+            if (f.userId.equals(u.id)) list.add(0, f);
+        }
+        return list;
+    }
+
+    /** The service staff answer a thread; close ends it (a test's own call). */
+    public synchronized boolean answerFeedback(String id, String content, boolean close) {
+        for (Feedback f : feedbacks) {
+            if (f.id.equals(id)) {
+                f.replies.add(new FeedbackReply(content, new ArrayList<>(), now(), 2));
+                f.status = close ? 3 : 2;
+                return true;
+            }
+        }
+        return false;
+    }
 }

@@ -48,6 +48,7 @@ public class StubServer {
                     new SafetyHandler(store),
                     new CertHandler(store),
                     new PostHandler(store),
+                    new HelpHandler(store),
                     new FileHandler(store),
                     new AdminHandler(store)};
             for (BaseHandler h : handlers) {

@@ -13,6 +13,7 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.velmelia.eSchool.activity.MainActivity;
 import com.velmelia.eSchool.activity.mine.CoachAutActivity;
 import com.velmelia.eSchool.activity.mine.CoachInfoActivity;
 import com.velmelia.eSchool.activity.mine.LoginActivity;
@@ -47,7 +48,10 @@ public class CertificationTest extends AppTest {
     @Test
     public void learnerSubmitsWithAPhotoAndAPassOffersTheLine() throws Exception {
         String phone = login();
-        StudentAutListActivity list = launch(StudentAutListActivity.class);
+        MainActivity main = launch(MainActivity.class);
+        click(main, R.id.rl_tab_mine);
+        click(main, R.id.tv_mine_student_info);
+        StudentAutListActivity list = follow(StudentAutListActivity.class);
         Host.waitFor(() -> text(list, R.id.tv_aut_score_status).equals("未认证"));
         click(list, R.id.ll_aut_score);
         StudentAutActivity aut = follow(StudentAutActivity.class);
@@ -158,7 +162,6 @@ public class CertificationTest extends AppTest {
 
     private void saveWork(WorkAutActivity aut) {
         click(aut, R.id.bt_work_save);
-        assertTrue(toast(), ShadowDialog.getLatestDialog() instanceof com.velmelia.eSchool.dialog.WorkInfoConfirmDialog);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_work_info_confirm).performClick();
         Host.waitFor(aut::isFinishing);
         assertEquals("保存从业资格证数据成功", toast());

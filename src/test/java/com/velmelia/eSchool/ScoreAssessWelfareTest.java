@@ -32,6 +32,7 @@ import java.util.Locale;
 import server.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -109,7 +110,7 @@ public class ScoreAssessWelfareTest extends AppTest {
     public void inspectionMemberVideosCountInTheProgress() {
         String phone = learner(3);
         AssessorActivity hub = launch(AssessorActivity.class);
-        Host.waitFor(() -> texts(hub).contains("已学0学时，全部1学时"));
+        Host.waitFor(() -> texts(hub).contains("已学0学时，全部2学时"));
         click(hub, R.id.tv_assess_study);
         VideoListActivity list = follow(VideoListActivity.class);
         Host.waitFor(() -> texts(list).contains("第一章 考评工作规范"));
@@ -117,15 +118,18 @@ public class ScoreAssessWelfareTest extends AppTest {
         clickText(list, "考评员职责与纪律");
         VideoDetailActivity detail = follow(VideoDetailActivity.class);
         Host.waitFor(() -> texts(detail).contains("考评员的工作职责、考评纪律与回避要求。"));
-        // the stand-in media lasts 60 s; played to the end, the whole video is recorded
+        // the stand-in media lasts 60 s; played to the end, the whole video is recorded and the
+        // next one starts from its beginning
         Store store = Host.server().store();
         for (int t = 0; t < 65 && !store.videoOver(store.user(phone), "31011"); t++) Host.idle(1000);
         Host.waitFor(() -> store.videoOver(store.user(phone), "31011"));
-        Host.waitFor(() -> ShadowDialog.getLatestDialog() != null && dialogTexts().contains("您已学完考评员全部课程！"));
+        Host.waitFor(() -> texts(detail).contains("考评的组织程序、评分标准与记录要求。"));
+        settle();
+        assertFalse(store.videoOver(store.user(phone), "31012"));
         click(hub, R.id.tv_assess_complete);
         AssessGraduationActivity progress = follow(AssessGraduationActivity.class);
-        Host.waitFor(() -> texts(progress).contains("学习进度：1/1学时"));
-        assertTrue(texts(progress).contains("第一章 考评工作规范"));
+        Host.waitFor(() -> texts(progress).contains("学习进度：1/2学时"));
+        assertFalse(texts(progress).contains("本章视频已全部学完"));
     }
 
     @Test

@@ -14,7 +14,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velmelia.eSchool.activity.home.CameraActivity;
-import com.velmelia.eSchool.activity.home.GraduationImageActivity;
 import com.velmelia.eSchool.activity.home.QuestionDetailActivity;
 import com.velmelia.eSchool.activity.home.StartTestActivity;
 import com.velmelia.eSchool.activity.home.TwoKindsHistoryActivity;
@@ -81,9 +80,10 @@ public class StudyLinesTest extends AppTest {
         takePhoto(classes);
         Host.waitFor(() -> "上传成功".equals(toast()));
         clickText(classes, "两类人员安全生产知识（年度班）");
-        Intent videos = nextStarted();
-        assertEquals(VideoListActivity.class.getName(), videos.getComponent().getClassName());
-        assertEquals("8101", videos.getStringExtra("id"));
+        VideoListActivity videos = follow(VideoListActivity.class);
+        Host.waitFor(() -> texts(videos).contains("两类人员安全生产知识（年度班）"));
+        clickText(videos, "两类人员安全生产知识（年度班）");
+        assertTrue(texts(videos).contains("企业安全生产主体责任"));
         // all videos watched: the video screen hands back OK, which leads the hub to the exam
         Store store = Host.server().store();
         Store.User user = store.user(phone);

@@ -292,6 +292,8 @@ public class OpinionFragment extends BaseSkipFragment {
                     tv_opinion_add_image.setVisibility(View.VISIBLE);
                     ll_opinion_image_group.removeAllViews();
                     ll_opinion_image_group.addView(tv_opinion_add_image);
+                    // 已提交的图片不再随下一条反馈发送
+                    imagePaths.clear();
                     CommonDialog commonDialog = new CommonDialog(activity, "提交成功，感谢您的反馈");
                     commonDialog.setTitle("温馨提示");
                     commonDialog.setConfirmText("我知道了");

@@ -942,6 +942,8 @@ public class VideoDetailActivity extends BaseSkipActivity {
         } else {
             videoBean = AbJsonUtil.fromJson(object.toString(), VideoDetailBean.class);
             video_id = videoBean.getVideoInfo().getVideoID();
+            // 新视频从头计：上一个视频的播放位置不能记到它的开始记录里
+            currentPosition = 0;
             // Types 4, 9 and 801 play the first address in playUrlArr, so that list must not be
             // empty.
             if (type != 4 && type != 9 && type != 801)

@@ -351,6 +351,21 @@ public class LiveActivity extends BaseSkipActivity {
         }
     }
 
+    @Override
+    protected void onPause() {
+        super.onPause();
+        onClickPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // 离开页面时停止并释放播放器，直播流不再在后台继续
+        aliyunVodPlayer.stop();
+        aliyunVodPlayer.release();
+        liveController.release();
+        super.onDestroy();
+    }
+
     private class MyOnInfoListener implements IPlayer.OnInfoListener {
         @Override
         public void onInfo(InfoBean infoBean) {
