@@ -1,7 +1,8 @@
 // Backend stand-in (the app's real server can't be had here): the mock exams of the two-kinds line
 // (8), car-hailing (11, by area_type) and dangerous goods (12, by target_type) — the paper drawn
 // from the seed's question bank ("lines" → "bank") and the hand-in, scored against the bank's
-// answers with the section's full marks and pass score ("lines" → "exams") and stored.
+// answers with the section's full marks and pass score ("lines" → "exams") and stored; and the
+// continuing-education exam (1, its bank's section "0"), once the course's videos are watched.
 package server;
 
 import com.google.gson.JsonArray;
@@ -24,6 +25,7 @@ final class ExamHandler extends BaseHandler {
     @Override
     String[] paths() {
         return new String[]{"app/twoKinds/examQuestion", "app/TwoKinds/saveExam",
+                "app/student/examQuestion", "app/student/saveExam",
                 "app/onlineCarHailing/examQuestion", "app/onlineCarHailing/saveExam",
                 "app/dangerousGoods/examQuestion", "app/dangerousGoods/saveExam"};
     }
@@ -33,14 +35,22 @@ final class ExamHandler extends BaseHandler {
         Reply denied = login(req);
         if (denied != null) return denied;
         String path = req.path.toLowerCase();
-        int line = path.startsWith("app/onlinecarhailing/") ? 11 : path.startsWith("app/dangerousgoods/") ? 12 : 8;
-        String section = line == 8 ? "0" : req.param(line == 11 ? "area_type" : "target_type");
+        int line = path.startsWith("app/onlinecarhailing/") ? 11 : path.startsWith("app/dangerousgoods/") ? 12
+                : path.startsWith("app/student/") ? 1 : 8;
+        String section = line == 8 || line == 1 ? "0" : req.param(line == 11 ? "area_type" : "target_type");
         JsonElement exam = store.seedObject("lines").getAsJsonObject("exams").getAsJsonObject(String.valueOf(line)).get(section);
         if (exam == null) return Reply.fail("请选择考试科目");
         if (!mayTakeExam(req.user, line)) return Reply.fail("请先完成学员认证并购买课程");
+        if (line == 1 && !videosOver(req.user)) return Reply.fail("请先完成全部视频学习后再考试");
         JsonArray paper = paper(line, section);
         if (path.endsWith("/examquestion")) {
-            return Reply.ok(Reply.obj("questionList", paper));
+            JsonObject data = Reply.obj("questionList", paper);
+            // continuing education: the student and the course's photo rule come with the paper
+            if (line == 1) {
+                data.addProperty("studentID", req.user.id);
+                data.addProperty("takePhotoType", studyCourse().get("takePhotoType").getAsInt());
+            }
+            return Reply.ok(data);
         }
         return save(req, line, section, exam.getAsJsonObject(), paper);
     }
@@ -54,6 +64,23 @@ final class ExamHandler extends BaseHandler {
             if (line != 8 || (c.has("studyType") && c.get("studyType").getAsInt() == 2)) return true;
         }
         return false;
+    }
+
+    /** The continuing-education course of seed "studyVideos" (type 1). */
+    private JsonObject studyCourse() {
+        for (JsonElement e : store.seedArray("studyVideos")) {
+            if (e.getAsJsonObject().get("type").getAsInt() == 1) return e.getAsJsonObject();
+        }
+        return new JsonObject();
+    }
+
+    private boolean videosOver(Store.User u) {
+        for (JsonElement ch : studyCourse().getAsJsonArray("chapters")) {
+            for (JsonElement v : ch.getAsJsonObject().getAsJsonArray("videos")) {
+                if (!store.videoOver(u, Store.str(v.getAsJsonObject(), "videoID"))) return false;
+            }
+        }
+        return true;
     }
 
     /** The bank's questions of the line and section (two-kinds: all of its line). */
@@ -71,29 +98,10 @@ final class ExamHandler extends BaseHandler {
         return list;
     }
 
-    /**
-     * all_question "5,7,9", right_question "5", wrong_question "7/A|C": every question must be of
-     * the paper; a right one is counted when the client says so, a wrong one is checked against the
-     * bank's answer ("A,C"), so a chosen set equal to it counts right.
-     */
     private Reply save(Req req, int line, String section, JsonObject exam, JsonArray paper) {
-        Map<String, String> answers = new HashMap<>();
-        for (JsonElement e : paper) {
-            JsonObject q = e.getAsJsonObject();
-            answers.put(q.get("questionID").getAsString(), Store.str(q, "questionAnswer"));
-        }
         List<String> all = split(req.param("all_question"), ",");
-        if (all.isEmpty() || !answers.keySet().containsAll(all)) return Reply.fail("试卷题目有误");
-        Set<String> right = new HashSet<>(split(req.param("right_question"), ","));
-        for (String w : split(req.param("wrong_question"), ",")) {
-            String[] idAns = w.split("/", 2);
-            String answer = answers.get(idAns[0]);
-            if (answer != null && idAns.length == 2
-                    && new HashSet<>(split(idAns[1], "\\|")).equals(new HashSet<>(split(answer, ",")))) {
-                right.add(idAns[0]);
-            }
-        }
-        right.retainAll(all);
+        Set<String> right = right(req, paper);
+        if (right == null) return Reply.fail("试卷题目有误");
         int fullMarks = Integer.parseInt(Store.str(exam, "examFullMarks"));
         int pass = Integer.parseInt(Store.str(exam, "examPassScore"));
         int score = Math.round(right.size() * fullMarks / (float) all.size());
@@ -104,7 +112,34 @@ final class ExamHandler extends BaseHandler {
                 "wrongNum", wrong, "status", 0, "tips", tips));
     }
 
-    private static List<String> split(String s, String regex) {
+    /**
+     * The questions answered right (null when one handed in is not of the paper). all_question
+     * "5,7,9", right_question "5", wrong_question "7/A|C": a right one is counted when the client
+     * says so, a wrong one is checked against the bank's answer ("A,C"), so a chosen set equal to
+     * it counts right. The daily safety exam is scored the same way.
+     */
+    static Set<String> right(Req req, JsonArray paper) {
+        Map<String, String> answers = new HashMap<>();
+        for (JsonElement e : paper) {
+            JsonObject q = e.getAsJsonObject();
+            answers.put(q.get("questionID").getAsString(), Store.str(q, "questionAnswer"));
+        }
+        List<String> all = split(req.param("all_question"), ",");
+        if (all.isEmpty() || !answers.keySet().containsAll(all)) return null;
+        Set<String> right = new HashSet<>(split(req.param("right_question"), ","));
+        for (String w : split(req.param("wrong_question"), ",")) {
+            String[] idAns = w.split("/", 2);
+            String answer = answers.get(idAns[0]);
+            if (answer != null && idAns.length == 2
+                    && new HashSet<>(split(idAns[1], "\\|")).equals(new HashSet<>(split(answer, ",")))) {
+                right.add(idAns[0]);
+            }
+        }
+        right.retainAll(all);
+        return right;
+    }
+
+    static List<String> split(String s, String regex) {
         return s.isEmpty() ? new java.util.ArrayList<>() : Arrays.asList(s.split(regex));
     }
 }

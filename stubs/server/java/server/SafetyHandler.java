@@ -31,7 +31,7 @@ final class SafetyHandler extends BaseHandler {
                 "app/safetyTrainNew/savePlanVideoRecord", "app/safetyTrainNew/companyMaterialList",
                 "app/safetyTrainNew/saveMaterialRecord", "app/safetyTrainNew/signatureComplete",
                 "app/safetyTrainNew/completeImage", "app/safetyTrainNew/examQuestion",
-                "app/safetyTrainNew/classExamInfo", "app/upload/dailyGather", "m/home/"};
+                "app/safetyTrainNew/classExamInfo", "app/safetyTrainNew/saveExam", "app/upload/dailyGather", "m/home/"};
     }
 
     @Override
@@ -81,6 +81,8 @@ final class SafetyHandler extends BaseHandler {
             case "examQuestion":
             case "classExamInfo":
                 return examPaper(c, plan);
+            case "saveExam":
+                return saveExam(req, c, plan);
             case "signatureComplete": {
                 String image = req.param("signature_image");
                 if (image.isEmpty() || store.file(image) == null) return Reply.fail("请先签名");
@@ -307,6 +309,23 @@ final class SafetyHandler extends BaseHandler {
         if (!plan.has("exam")) return Reply.fail("本期课程无考试");
         if (videoRate(c, plan) < 1 || materialRate(c, plan) < 1) return Reply.fail("请先完成本期视频和企业课程学习");
         return Reply.ok(Reply.obj("questionList", plan.getAsJsonObject("exam").getAsJsonArray("questions")));
+    }
+
+    /** The hand-in, scored against the plan's exam answers and stored; a pass counts in the class. */
+    private Reply saveExam(Req req, Store.SafetyClass c, JsonObject plan) {
+        if (!plan.has("exam")) return Reply.fail("本期课程无考试");
+        if (videoRate(c, plan) < 1 || materialRate(c, plan) < 1) return Reply.fail("请先完成本期视频和企业课程学习");
+        JsonObject exam = plan.getAsJsonObject("exam");
+        java.util.Set<String> right = ExamHandler.right(req, exam.getAsJsonArray("questions"));
+        if (right == null) return Reply.fail("试卷题目有误");
+        int all = ExamHandler.split(req.param("all_question"), ",").size();
+        int pass = Integer.parseInt(Store.str(exam, "passScore"));
+        int score = Math.round(right.size() * 100f / all);
+        store.addExam(new Store.Exam(req.user.id, 2, c.id, score, right.size(), all - right.size(), req.intParam("use_time", 0)));
+        c.examPassed |= score >= pass;
+        String tips = score < pass ? "本次考试未通过，请重新考试" : complete(c, plan) ? "恭喜您通过考试，已完成本期安全教育学习" : "恭喜您通过本次考试";
+        return Reply.ok("交卷成功", Reply.obj("examScore", score, "passScore", pass, "rightNum", right.size(),
+                "wrongNum", all - right.size(), "status", 0, "tips", tips));
     }
 
     /** The completion image of a completed class. */

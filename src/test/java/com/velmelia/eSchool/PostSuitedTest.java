@@ -79,6 +79,7 @@ public class PostSuitedTest extends AppTest {
         OptimumActivity hub = hub(studentOf6());
         click(hub, R.id.tv_post_q_category);
         PostSpecialActivity special = follow(PostSpecialActivity.class);
+        settle(); System.out.println("DEBUG1 " + texts(special) + " / " + ((RecyclerView) special.findViewById(R.id.rv_special_area)).getAdapter().getItemCount() + " h=" + special.findViewById(R.id.rv_special_area).getHeight());
         Host.waitFor(() -> texts(special).contains("法律法规") && texts(special).contains("判断题"));
         clickText(special, "安全驾驶");
         Intent started = nextStarted();
@@ -117,6 +118,7 @@ public class PostSuitedTest extends AppTest {
         RecyclerView classes = ShadowDialog.getLatestDialog().findViewById(R.id.rl_list);
         classes.findViewHolderForAdapterPosition(0).itemView.performClick();
         NewPostVideoListActivity list = follow(NewPostVideoListActivity.class);
+        settle(); System.out.println("DEBUG2 " + texts(list));
         Host.waitFor(() -> texts(list).contains("安全生产责任"));
         clickText(list, "从业资格管理");
         NewPostVideoDetailsActivity details = follow(NewPostVideoDetailsActivity.class);

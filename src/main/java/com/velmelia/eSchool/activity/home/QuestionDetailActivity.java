@@ -1345,7 +1345,8 @@ public class QuestionDetailActivity extends BaseSkipActivity
         faceDialog.show(new CommonDialog.OnConfirm2Listener() {
             @Override
             public boolean onConfirm() {
-                startActivityForResult(SignatureActivity.class, REQUEST_SIGNATURE);
+                // The pad picks its upload and save by type; the daily class (2) signs with its class id.
+                startActivityForResult(new Intent(context, SignatureActivity.class).putExtra("type", type).putExtra("id", classID), REQUEST_SIGNATURE);
                 return false;
             }
         });

@@ -311,6 +311,9 @@ public class FeedbackDetailsActivity extends BaseSkipActivity {
                         ll_feedback_image_group.removeViewAt(i);
                     }
                     ll_feedback_image_group.setVisibility(View.GONE);
+                    // 已发送的图片不再随下一条追问发送；返回时列表重新加载
+                    imagePaths.clear();
+                    setResult(RESULT_OK);
 
                     if(type==3) {
                         loadData(id);
