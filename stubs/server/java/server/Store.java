@@ -901,11 +901,11 @@ public class Store {
      */
     final Map<String, String> platformStudies = new HashMap<>();
 
-    // ---- handed-in exams (issue 14): scored by ExamHandler against the bank ----
+    // ---- handed-in exams (issue 14): scored by ExamHandler against the bank (daily safety: SafetyHandler) ----
 
     public static final class Exam {
         public final String userId;
-        /** The line (8, 11, 12) and its section (area_type / target_type, "0" for two-kinds). */
+        /** The line (1, 8, 11, 12; 2 daily safety) and its section (area_type / target_type, the class id for 2, else "0"). */
         public final int line;
         public final String section;
         public final int score;

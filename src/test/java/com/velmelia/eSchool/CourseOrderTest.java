@@ -41,6 +41,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import server.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -51,7 +52,7 @@ public class CourseOrderTest extends AppTest {
     private static final String COURSE = "道路运输从业人员继续教育（年度课程）";
 
     @Test
-    public void buyingACourseLeavesTheOrderUnpaidWithoutWeChat() {
+    public void buyingACourseLeavesTheOrderUnpaid() {
         Store.User me = login();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -66,9 +67,11 @@ public class CourseOrderTest extends AppTest {
         click(confirm, R.id.tv_order_pay_confirm);
         assertEquals(confirm.getString(R.string.paynotice_check_warning), toast());
         ((CheckBox) confirm.findViewById(R.id.cb_order_pay_notice)).setChecked(true);
-        click(confirm, R.id.tv_order_pay_wechat);
+        click(confirm, R.id.tv_order_pay_alipay);
         click(confirm, R.id.tv_order_pay_confirm);
-        assertEquals("请先安装微信APP", toast());
+        // the real Alipay SDK can't reach its app here: the code's own message for a result other than 9000
+        Host.waitFor(() -> "支付失败".equals(toast()) || "您已经取消了订单".equals(toast()));
+        assertFalse(confirm.isFinishing());
         assertEquals(1, order.status());
     }
 
@@ -109,9 +112,9 @@ public class CourseOrderTest extends AppTest {
         Intent form = nextStarted();
         InvoiceInfoActivity info = launch(InvoiceInfoActivity.class, form);
         click(info, R.id.tv_info_type);
-        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "个人发票", 0);
+        clickItem(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "个人发票");
         click(info, R.id.tv_info_cost);
-        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "培训费", 0);
+        clickItem(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "培训费");
         // a harmless mistake: no e-mail
         click(info, R.id.bt_into_save);
         assertEquals("请输入电子邮箱", toast());

@@ -16,6 +16,8 @@ import com.velmelia.eSchool.activity.home.StartTestActivity;
 import com.velmelia.eSchool.activity.home.TestResultActivity;
 import com.velmelia.eSchool.activity.mine.CarHailActivity;
 import com.velmelia.eSchool.activity.mine.DangerousGoodsActivity;
+import com.velmelia.eSchool.activity.mine.EducationActivity;
+import com.velmelia.eSchool.activity.mine.FaceLivenessExpActivity;
 import com.velmelia.eSchool.activity.mine.LoginActivity;
 import com.velmelia.eSchool.activity.mine.TwoClassActivity;
 import com.velmelia.eSchool.base.CEApplication;
@@ -23,7 +25,9 @@ import com.velmelia.eSchool.bean.QuestionBean;
 import com.velmelia.eSchool.database.WrongQuestionRecordTableUtil;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.OutputStream;
@@ -149,6 +153,40 @@ public class ExamTest extends AppTest {
         Store.Exam stored = Host.server().store().exams(Host.server().store().user(phone)).get(0);
         assertEquals(12, stored.line);
         assertEquals(100, stored.score);
+    }
+
+    @Test
+    public void continuingEducationExamFollowsTheVideosAndIsScoredAgainstItsBank() {
+        String phone = learner(1, "101", "120.00");
+        EducationActivity hub = launch(EducationActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), EducationActivity.class).putExtra("type", 1));
+        click(hub, R.id.tv_home_education_exam);
+        Host.waitFor(() -> toasted("请先完成全部视频学习后再考试"));
+        Store store = Host.server().store();
+        for (String video : new String[]{"11011", "11012", "11021"}) store.recordStudy(store.user(phone), video, 60, true);
+        click(hub, R.id.tv_home_education_exam);
+        QuestionDetailActivity exam = follow(QuestionDetailActivity.class);
+        // the course's photo rule: the liveness check
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_common_confirm).performClick();
+        Intent started = nextStarted();
+        assertEquals(FaceLivenessExpActivity.class.getName(), started.getComponent().getClassName());
+        ActivityController<FaceLivenessExpActivity> face = Robolectric.buildActivity(FaceLivenessExpActivity.class, started).setup();
+        Host.idle(1200);
+        Host.waitFor(() -> face.get().isFinishing());
+        shadowOf(exam).receiveResult(started, Activity.RESULT_OK, shadowOf(face.get()).getResultIntent());
+        settle();
+        Host.waitFor(() -> texts(exam).contains("道路运输从业人员从业资格证有效期为几年？"));
+        // the first right, the second wrong
+        click(exam, R.id.rl_option_C);
+        clickInPage(exam, 1, R.id.rl_option_B);
+        click(exam, R.id.right_ll);
+        TestResultActivity result = follow(TestResultActivity.class);
+        assertEquals("50", ((android.widget.TextView) result.findViewById(R.id.tv_score)).getText().toString());
+        assertTrue(texts(result).contains("不合格"));
+        Store.Exam stored = store.exams(store.user(phone)).get(0);
+        assertEquals(1, stored.line);
+        assertEquals(1, stored.wrong);
     }
 
     /** Confirms the identity dialog; the camera screen hands back its checked photo. */

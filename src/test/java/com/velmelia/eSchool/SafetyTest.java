@@ -5,6 +5,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
@@ -13,9 +15,11 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.velmelia.eSchool.activity.PDFViewActivity;
 import com.velmelia.eSchool.activity.home.CameraActivity;
+import com.velmelia.eSchool.activity.home.GraduationImageActivity;
 import com.velmelia.eSchool.activity.home.QuestionDetailActivity;
 import com.velmelia.eSchool.activity.home.Safety2VideoDetailActivity;
 import com.velmelia.eSchool.activity.home.SafetyCompanyListActivity;
@@ -23,9 +27,11 @@ import com.velmelia.eSchool.activity.home.SafetyCourseActivity;
 import com.velmelia.eSchool.activity.home.SafetyCourseDetailsActivity;
 import com.velmelia.eSchool.activity.home.SafetyHistoryActivity;
 import com.velmelia.eSchool.activity.home.StudyActivity;
+import com.velmelia.eSchool.activity.home.TestResult2Activity;
 import com.velmelia.eSchool.activity.mine.FaceLivenessExpActivity;
 import com.velmelia.eSchool.activity.mine.LoginActivity;
 import com.velmelia.eSchool.activity.mine.SafetyStudyActivity;
+import com.velmelia.eSchool.activity.more.SignatureActivity;
 import com.velmelia.eSchool.bean.TongAnBridge;
 
 import org.junit.Test;
@@ -116,7 +122,7 @@ public class SafetyTest extends AppTest {
     }
 
     @Test
-    public void theExamOpensOnceTheClassIsStudied() {
+    public void theExamHandedInAndSignedCompletesTheClass() {
         String phone = newUser();
         login(phone);
         SafetyCourseDetailsActivity details = openClass();
@@ -133,6 +139,44 @@ public class SafetyTest extends AppTest {
         assertEquals(QuestionDetailActivity.class.getName(), exam.getComponent().getClassName());
         assertEquals(2, exam.getIntExtra("type", 0));
         assertEquals(2, exam.getParcelableArrayListExtra("allQuestions").size());
+        QuestionDetailActivity paper = launch(QuestionDetailActivity.class, exam);
+        // the identity photo first (the camera screen hands back its gathered photo)
+        dialogWith("在线考试需要进行身份识别").findViewById(R.id.tv_common_confirm).performClick();
+        Intent camera = nextStarted();
+        assertEquals(CameraActivity.class.getName(), camera.getComponent().getClassName());
+        shadowOf(paper).receiveResult(camera, Activity.RESULT_OK,
+                new Intent().putExtra("isSucceed", true).putExtra("gather_image", "static/gather/exam.jpg"));
+        settle();
+        click(paper, R.id.rl_option_B);
+        ViewPager pager = paper.findViewById(R.id.viewPager);
+        ((androidx.fragment.app.Fragment) pager.getAdapter().instantiateItem(pager, 1)).getView().findViewById(R.id.rl_option_A).performClick();
+        click(paper, R.id.right_ll);
+        // all answered: the class's signature before the hand-in
+        dialogWith("考试已完成，请签字确认").findViewById(R.id.tv_common_confirm).performClick();
+        Intent signing = nextStarted();
+        SignatureActivity sign = launch(SignatureActivity.class, signing);
+        View pad = sign.findViewById(R.id.lpv_sign);
+        long t = SystemClock.uptimeMillis();
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, 20, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 60, 50, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 60, 50, 0));
+        click(sign, R.id.tv_save);
+        Host.waitFor(sign::isFinishing);
+        assertTrue(c.signImage.startsWith("static/upload/ps_signature/"));
+        shadowOf(paper).receiveResult(signing, Activity.RESULT_OK, shadowOf(sign).getResultIntent());
+        TestResult2Activity result = follow(TestResult2Activity.class);
+        assertEquals("100", ((TextView) result.findViewById(R.id.tv_score)).getText().toString());
+        assertTrue(texts(result).contains("合格"));
+        assertTrue(c.examPassed);
+        // the class complete: its completion image
+        SafetyCourseActivity course = launch(SafetyCourseActivity.class);
+        Host.waitFor(() -> texts(course).contains("12月安全教育培训"));
+        clickText(course, "12月安全教育培训");
+        SafetyCourseDetailsActivity done = follow(SafetyCourseDetailsActivity.class);
+        Host.waitFor(() -> texts(done).contains("结业认证"));
+        click(done, R.id.btn_signature);
+        GraduationImageActivity image = follow(GraduationImageActivity.class);
+        Host.waitFor(() -> ((RecyclerView) image.findViewById(R.id.rv_graduation)).getAdapter().getItemCount() == 1);
     }
 
     @Test
