@@ -1,8 +1,9 @@
 // Backend stand-in (the app's real server can't be had here): the mock exams of the two-kinds line
 // (8), car-hailing (11, by area_type) and dangerous goods (12, by target_type) — the paper drawn
 // from the seed's question bank ("lines" → "bank") and the hand-in, scored against the bank's
-// answers with the section's full marks and pass score ("lines" → "exams") and stored; and the
-// continuing-education exam (1, its bank's section "0"), once the course's videos are watched.
+// answers with the section's full marks and pass score ("lines" → "exams") and stored; the
+// continuing-education exam (1, its bank's section "0"), once the course's videos are watched; and
+// the two-kinds class exam (801), once the class's videos are watched: a pass completes the class.
 package server;
 
 import com.google.gson.JsonArray;
@@ -27,7 +28,8 @@ final class ExamHandler extends BaseHandler {
         return new String[]{"app/twoKinds/examQuestion", "app/TwoKinds/saveExam",
                 "app/student/examQuestion", "app/student/saveExam",
                 "app/onlineCarHailing/examQuestion", "app/onlineCarHailing/saveExam",
-                "app/dangerousGoods/examQuestion", "app/dangerousGoods/saveExam"};
+                "app/dangerousGoods/examQuestion", "app/dangerousGoods/saveExam",
+                "app/twoKindsVideo/examQuestion", "app/twoKindsVideo/saveExam"};
     }
 
     @Override
@@ -35,6 +37,7 @@ final class ExamHandler extends BaseHandler {
         Reply denied = login(req);
         if (denied != null) return denied;
         String path = req.path.toLowerCase();
+        if (path.startsWith("app/twokindsvideo/")) return classExam(req);
         int line = path.startsWith("app/onlinecarhailing/") ? 11 : path.startsWith("app/dangerousgoods/") ? 12
                 : path.startsWith("app/student/") ? 1 : 8;
         String section = line == 8 || line == 1 ? "0" : req.param(line == 11 ? "area_type" : "target_type");
@@ -55,13 +58,17 @@ final class ExamHandler extends BaseHandler {
         return save(req, line, section, exam.getAsJsonObject(), paper);
     }
 
-    /** Certified for the line and a paid course of it (for two-kinds the question course, studyType 2). */
+    /**
+     * Certified for the line and a paid course of it (for two-kinds the question course, studyType
+     * 2; for its class exam, 801, the video course, studyType 1).
+     */
     private boolean mayTakeExam(Store.User u, int line) {
-        if (!u.certified.contains(line)) return false;
+        int type = line == 801 ? 8 : line;
+        if (!u.certified.contains(type)) return false;
         for (Store.Order o : store.orders(u.id)) {
             JsonObject c = o.kind.equals("course") && o.status() == 2 ? store.course(o.serverID) : null;
-            if (c == null || c.get("type").getAsInt() != line) continue;
-            if (line != 8 || (c.has("studyType") && c.get("studyType").getAsInt() == 2)) return true;
+            if (c == null || c.get("type").getAsInt() != type) continue;
+            if (type != 8 || (c.has("studyType") && c.get("studyType").getAsInt() == (line == 801 ? 1 : 2))) return true;
         }
         return false;
     }
@@ -79,6 +86,40 @@ final class ExamHandler extends BaseHandler {
             for (JsonElement v : ch.getAsJsonObject().getAsJsonArray("videos")) {
                 if (!store.videoOver(u, Store.str(v.getAsJsonObject(), "videoID"))) return false;
             }
+        }
+        return true;
+    }
+
+    /**
+     * The two-kinds class exam: the class of class_id, or (the hub asks without one) the first whose
+     * videos are all watched and whose exam is not passed; the paper is the line's bank, scored with
+     * the settings of "exams" → "801" and stored with the class id.
+     */
+    private Reply classExam(Req req) {
+        if (!mayTakeExam(req.user, 801)) return Reply.fail("请先完成学员认证并购买课程");
+        String id = req.param("class_id");
+        JsonObject found = null;
+        for (JsonElement e : store.seedObject("lines").getAsJsonArray("twoKindsClasses")) {
+            JsonObject c = e.getAsJsonObject();
+            String cid = Store.str(c, "classID");
+            if (id.isEmpty() ? classVideosOver(req.user, c) && !store.twoKindsClassPassed(req.user, cid) : cid.equals(id)) {
+                found = c;
+                break;
+            }
+        }
+        if (found == null && !id.isEmpty()) return Reply.fail("班级不存在");
+        if (found == null || !classVideosOver(req.user, found)) return Reply.fail("请先完成本班级全部视频学习后再考核");
+        JsonArray paper = paper(8, "0");
+        if (req.path.endsWith("/examQuestion")) {
+            return Reply.ok(Reply.obj("questionList", paper, "studentID", req.user.id, "takePhotoType", 1));
+        }
+        JsonObject exam = store.seedObject("lines").getAsJsonObject("exams").getAsJsonObject("801").getAsJsonObject("0");
+        return save(req, 801, Store.str(found, "classID"), exam, paper);
+    }
+
+    private boolean classVideosOver(Store.User u, JsonObject c) {
+        for (JsonElement v : c.getAsJsonArray("videos")) {
+            if (!store.videoOver(u, Store.str(v.getAsJsonObject(), "videoID"))) return false;
         }
         return true;
     }
@@ -107,6 +148,7 @@ final class ExamHandler extends BaseHandler {
         int score = Math.round(right.size() * fullMarks / (float) all.size());
         int wrong = all.size() - right.size();
         store.addExam(new Store.Exam(req.user.id, line, section, score, right.size(), wrong, req.intParam("use_time", 0)));
+        if (line == 801 && score >= pass) store.passTwoKindsClass(req.user, section);
         String tips = score >= pass ? "恭喜您通过本次考试" : "本次考试未通过，请继续练习后重新考试";
         return Reply.ok("交卷成功", Reply.obj("examScore", score, "passScore", pass, "rightNum", right.size(),
                 "wrongNum", wrong, "status", 0, "tips", tips));

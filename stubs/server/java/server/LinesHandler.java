@@ -1,7 +1,7 @@
 // Backend stand-in (the app's real server can't be had here): the two-kinds personnel line (8, its
 // continuing-education group 801), car-hailing drivers (11) and dangerous-goods drivers (12) — the
-// hubs' statistics (asked through StudyHandler's path), the two-kinds classes and their completion,
-// the study photos, the student info, the exam details per section and the question banks. The gate
+// hubs' statistics (asked through StudyHandler's path), the two-kinds classes, their videos' info and
+// study records, and their completion, the study photos, the student info, the exam details per section and the question banks. The gate
 // is computed from what is stored: the user's certification for the line and a paid course of it.
 package server;
 
@@ -23,6 +23,7 @@ final class LinesHandler extends BaseHandler {
     String[] paths() {
         return new String[]{"app/twoKindsVideo/learningClass", "app/twoKindsVideo/updateStudyImage",
                 "app/twoKindsVideo/completeClass", "app/twoKindsVideo/videoList", "app/twoKinds/examDetails",
+                "app/twoKindsVideo/videoInfo", "app/twoKindsVideo/studyRecord",
                 "app/onlineCarHailing/examDetails", "app/onlineCarHailing/studentInfo", "app/onlineCarHailing/updateStudyImage",
                 "app/dangerousGoods/examDetails", "app/dangerousGoods/studentInfo", "app/dangerousGoods/updateStudyImage",
                 "app/base/twoKindsQuestion", "app/onlineCarHailing/questionList"};
@@ -53,6 +54,10 @@ final class LinesHandler extends BaseHandler {
             }
             case "videoList":
                 return videoList(req);
+            case "videoInfo":
+                return videoInfo(req);
+            case "studyRecord":
+                return studyRecord(req);
             case "updateStudyImage": {
                 String image = req.param("study_image");
                 if (image.isEmpty() || store.file(image) == null) return Reply.fail("请上传学习照片");
@@ -208,6 +213,82 @@ final class LinesHandler extends BaseHandler {
             return Reply.ok(Reply.obj("companyList", new JsonArray(), "agencyList", new JsonArray(), "publicList", publicList));
         }
         return Reply.fail("您还没有该班级的课程");
+    }
+
+    /** The seed class of the id when it is one of the user's classes and open now, else null. */
+    private JsonObject openClass(Store.User u, String id) {
+        for (JsonElement e : classes(u)) {
+            if (!Store.str(e.getAsJsonObject(), "classID").equals(id) || !e.getAsJsonObject().get("isStudy").getAsBoolean()) continue;
+            for (JsonElement s : lines(store).getAsJsonArray("twoKindsClasses")) {
+                if (Store.str(s.getAsJsonObject(), "classID").equals(id)) return s.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject classVideo(JsonObject c, String videoID) {
+        for (JsonElement v : c.getAsJsonArray("videos")) {
+            if (Store.str(v.getAsJsonObject(), "videoID").equals(videoID)) return v.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /**
+     * A class video's info (code 100, which closes the player, when the class is not open to the
+     * user). The class checks the study photo itself, so its videos ask for no face photo.
+     */
+    private Reply videoInfo(Req req) {
+        JsonObject c = openClass(req.user, req.param("class_id"));
+        if (c == null) return Reply.envelope(100, "您还没有该班级的课程", new JsonObject());
+        JsonObject v = classVideo(c, req.param("video_id"));
+        if (v == null) return Reply.fail("视频不存在");
+        String id = Store.str(v, "videoID");
+        boolean over = store.videoOver(req.user, id);
+        String url = store.abs("static/video/" + id + ".mp4");
+        JsonArray playUrls = new JsonArray();
+        playUrls.add(Reply.obj("quality", "标清", "playurl", url));
+        JsonArray list = new JsonArray();
+        for (JsonElement e : c.getAsJsonArray("videos")) {
+            String vid = Store.str(e.getAsJsonObject(), "videoID");
+            list.add(Reply.obj("videoID", vid, "videoTitle", Store.str(e.getAsJsonObject(), "videoTitle"),
+                    "isOver", store.videoOver(req.user, vid) ? "1" : "0"));
+        }
+        JsonObject info = Reply.obj(
+                "videoID", id,
+                "videoChapter", Store.str(c, "classID"),
+                "videoTitle", Store.str(v, "videoTitle"),
+                "videoDesc", "",
+                "videoUrl", url,
+                "playUrlArr", playUrls,
+                "videoImage", store.abs("static/image/course_1.png"),
+                "videoTime", v.get("videoTime").getAsInt(),
+                "videoView", 0,
+                "isOver", over ? 1 : 0,
+                "videoPlayTime", over ? 0 : store.studySeconds(req.user, id),
+                "gatherTime", 30 * 60,
+                "isTakePhoto", 0);
+        return Reply.ok(Reply.obj("videoInfo", info, "videoList", list, "takePhotoType", 0, "isPhoto", false,
+                "speedSwitch", false));
+    }
+
+    /**
+     * A class video's study record: the furthest second reached is kept, the whole length ends the
+     * video. Once the class's videos are all over (and its exam not passed) the tip leads to the exam.
+     */
+    private Reply studyRecord(Req req) {
+        JsonObject c = openClass(req.user, req.param("class_id"));
+        if (c == null) return Reply.fail("您还没有该班级的课程");
+        JsonObject v = classVideo(c, req.param("video_id"));
+        if (v == null) return Reply.fail("视频不存在");
+        int length = v.get("videoTime").getAsInt();
+        int playTime = Math.max(0, Math.min(req.intParam("play_time", 0), length));
+        store.recordStudy(req.user, Store.str(v, "videoID"), playTime, playTime >= length);
+        boolean all = true;
+        for (JsonElement e : c.getAsJsonArray("videos")) {
+            all &= store.videoOver(req.user, Store.str(e.getAsJsonObject(), "videoID"));
+        }
+        boolean examNext = all && !store.twoKindsClassPassed(req.user, Store.str(c, "classID"));
+        return Reply.ok("保存成功", Reply.obj("tips", examNext ? "您已学完本班级全部视频，请尽快参加班级考核！" : ""));
     }
 
     /** The classes with the student's study photo; the tip names the open classes ending within 30 days. */

@@ -242,7 +242,7 @@ final class SafetyHandler extends BaseHandler {
                 "videoTitle", Store.str(v, "videoTitle"),
                 "videoDesc", Store.str(v, "videoDesc"),
                 "videoImage", store.abs(Store.str(v, "videoImage")),
-                "videoCcid", id,
+                "videoCcid", Store.str(v, "videoCcid"),
                 "videoTime", v.get("videoTime").getAsInt(),
                 "videoPlayTime", store.studySeconds(req.user, c.id + "/" + id),
                 "isOver", over ? 1 : 0,

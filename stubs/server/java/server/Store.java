@@ -718,6 +718,16 @@ public class Store {
     /** By user id: the face photos gathered, in order. */
     private final Map<String, List<String>> gathered = new HashMap<>();
     private final Map<String, VideoAsk> videoAsks = new HashMap<>();
+    /** User id + "/" + video id of the videos one of whose records came with a gathered photo. */
+    private final Set<String> videoPhotos = new HashSet<>();
+
+    synchronized void addVideoPhoto(User u, String videoID) {
+        videoPhotos.add(u.id + "/" + videoID);
+    }
+
+    synchronized boolean videoPhoto(User u, String videoID) {
+        return videoPhotos.contains(u.id + "/" + videoID);
+    }
 
     public synchronized void recordStudy(User u, String videoID, int seconds, boolean over) {
         studySeconds.merge(u.id + "/" + videoID, seconds, Math::max);
@@ -905,7 +915,7 @@ public class Store {
 
     public static final class Exam {
         public final String userId;
-        /** The line (1, 8, 11, 12; 2 daily safety) and its section (area_type / target_type, the class id for 2, else "0"). */
+        /** The line (1, 8, 11, 12; 2 daily safety; 801 a two-kinds class) and its section (area_type / target_type, the class id for 2 and 801, else "0"). */
         public final int line;
         public final String section;
         public final int score;
@@ -1019,7 +1029,7 @@ public class Store {
     /** A message in a feedback thread. */
     public static final class FeedbackReply {
         public final String content;
-        final List<String> images;
+        public final List<String> images;
         final String createTime;
         /** 1 the user, 2 the service staff. */
         public final int operatorType;

@@ -3,9 +3,9 @@
 // training (3) and the public-benefit videos (10, open to guests) — the hub's study
 // statistics, the chapter lists, a video's info, the study records and the gathered photos, the
 // completion images and proofs, and the questions under a video. Progress is computed from the
-// records stored: a video is over once its whole length is recorded, with a gathered photo
-// when the video asks for one. Face comparison can't be had: a gathered photo is stored and
-// counted, not judged.
+// records stored: a video is over once its whole length is recorded and, when the video asks
+// for photos, one of its records came with a gathered photo. Face comparison can't be had: a
+// gathered photo is stored and counted, not judged.
 package server;
 
 import com.google.gson.JsonArray;
@@ -27,7 +27,7 @@ final class StudyHandler extends BaseHandler {
                 "app/student/videoList", "app/coach/videoList", "app/coachPreWork/videoList",
                 "app/student/videoInfo", "app/coach/videoInfo", "app/coachPreWork/videoInfo",
                 "app/student/studyRecord", "app/coach/studyRecord", "app/coachPreWork/studyRecord",
-                "app/upload/gather", "app/upload/coachGather", "app/upload/coachPreWorkGather",
+                "app/upload/gather", "app/upload/coachGather", "app/upload/coachPreWorkGather", "app/upload/twoKindsGather",
                 "app/user/eudCompleteImage", "app/user/coachCompleteImage", "app/user/coachPreWorkCompleteImage",
                 "app/user/eduQualifiedList", "app/user/coachUpdateStudyImage", "app/consult/videoFeedbackReplyList", "app/consult/submitVideoFeedback",
                 "app/inspectionMember/videoList", "app/inspectionMember/videoInfo", "app/inspectionMember/studyRecord",
@@ -62,6 +62,7 @@ final class StudyHandler extends BaseHandler {
             case "gather":
             case "coachGather":
             case "coachPreWorkGather":
+            case "twoKindsGather":
                 return gather(req);
             case "eudCompleteImage":
             case "coachCompleteImage":
@@ -264,6 +265,8 @@ final class StudyHandler extends BaseHandler {
                 "videoDesc", Store.str(v, "videoDesc"),
                 "videoUrl", url,
                 "playUrlArr", playUrls,
+                // the CC player (types 4 and 9) plays by this id
+                "videoCcid", Store.str(v, "videoCcid"),
                 "videoImage", store.abs(Store.str(v, "videoImage")),
                 "videoTime", v.get("videoTime").getAsInt(),
                 "videoView", 0,
@@ -281,9 +284,9 @@ final class StudyHandler extends BaseHandler {
     }
 
     /**
-     * A study record: the furthest second reached is kept; the whole length ends the video, with
-     * a photo this user gathered when the type asks for photos. Once every video of the type is
-     * over the answer carries the tip to sit the exam.
+     * A study record: the furthest second reached is kept; the whole length ends the video once
+     * one of its records came with a photo this user gathered, when the type asks for photos.
+     * Once every video of the type is over the answer carries the tip to sit the exam.
      */
     private Reply studyRecord(Req req, int type) {
         Reply no = cannotStudy(req, type);
@@ -295,7 +298,8 @@ final class StudyHandler extends BaseHandler {
         int playTime = Math.max(0, Math.min(req.intParam("play_time", 0), length));
         String gathered = req.param("gather_image");
         if (!gathered.isEmpty() && !store.gatheredBy(req.user, gathered)) return Reply.fail("采集照片无效");
-        boolean photoOk = takePhotoType(type) == 0 || !gathered.isEmpty();
+        if (!gathered.isEmpty()) store.addVideoPhoto(req.user, id);
+        boolean photoOk = takePhotoType(type) == 0 || store.videoPhoto(req.user, id);
         store.recordStudy(req.user, id, playTime, playTime >= length && photoOk);
         boolean all = overCount(req.user, type) == videoCount(type);
         String tips = !all || type == 10 ? "" : type == 3 ? "您已学完考评员全部课程！" : "您已学完本期全部课程，请尽快参加课程考试！";
@@ -388,7 +392,8 @@ final class StudyHandler extends BaseHandler {
         String id = req.param("video_id");
         String content = req.param("content");
         if (content.isEmpty()) return Reply.fail("请输入问题内容");
-        if (chapterOf(1, id) == null && chapterOf(4, id) == null && chapterOf(9, id) == null) return Reply.fail("视频不存在");
+        if (chapterOf(1, id) == null && chapterOf(4, id) == null && chapterOf(9, id) == null
+                && chapterOf(10, id) == null) return Reply.fail("视频不存在");
         List<String> images = new ArrayList<>();
         for (int i = 0; !req.param("image[" + i + "]").isEmpty(); i++) images.add(req.param("image[" + i + "]"));
         store.addVideoAsk(req.user, id, content, images);

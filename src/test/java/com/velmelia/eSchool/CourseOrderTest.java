@@ -72,6 +72,10 @@ public class CourseOrderTest extends AppTest {
         // the real Alipay SDK can't reach its app here: the code's own message for a result other than 9000
         Host.waitFor(() -> "支付失败".equals(toast()) || "您已经取消了订单".equals(toast()));
         assertFalse(confirm.isFinishing());
+        // the real WeChat SDK finds no WeChat here
+        click(confirm, R.id.tv_order_pay_wechat);
+        click(confirm, R.id.tv_order_pay_confirm);
+        Host.waitFor(() -> "请先安装微信APP".equals(toast()));
         assertEquals(1, order.status());
     }
 

@@ -79,8 +79,7 @@ public class PostSuitedTest extends AppTest {
         OptimumActivity hub = hub(studentOf6());
         click(hub, R.id.tv_post_q_category);
         PostSpecialActivity special = follow(PostSpecialActivity.class);
-        settle(); System.out.println("DEBUG1 " + texts(special) + " / " + ((RecyclerView) special.findViewById(R.id.rv_special_area)).getAdapter().getItemCount() + " h=" + special.findViewById(R.id.rv_special_area).getHeight());
-        Host.waitFor(() -> texts(special).contains("法律法规") && texts(special).contains("判断题"));
+        Host.waitFor(() -> texts(special).contains("法律法规") && texts(special).contains("单选题"));
         clickText(special, "安全驾驶");
         Intent started = nextStarted();
         assertEquals(QuestionDetailActivity.class.getName(), started.getComponent().getClassName());
@@ -118,7 +117,8 @@ public class PostSuitedTest extends AppTest {
         RecyclerView classes = ShadowDialog.getLatestDialog().findViewById(R.id.rl_list);
         classes.findViewHolderForAdapterPosition(0).itemView.performClick();
         NewPostVideoListActivity list = follow(NewPostVideoListActivity.class);
-        settle(); System.out.println("DEBUG2 " + texts(list));
+        Host.waitFor(() -> texts(list).contains("第一章 法规常识"));
+        clickText(list, "第一章 法规常识");
         Host.waitFor(() -> texts(list).contains("安全生产责任"));
         clickText(list, "从业资格管理");
         NewPostVideoDetailsActivity details = follow(NewPostVideoDetailsActivity.class);
@@ -137,14 +137,13 @@ public class PostSuitedTest extends AppTest {
         Host.waitFor(camera::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(camera).getResultCode());
         shadowOf(details).receiveResult(started, Activity.RESULT_OK, shadowOf(camera).getResultIntent());
-        Host.waitFor(() -> details.findViewById(R.id.fl_preview).getVisibility() == View.GONE);
-        // played to the end: the whole length is recorded
+        // played to the end on the player's clock: the whole length is recorded
         Store store = Host.server().store();
-        Host.sleep(1100);
-        for (int s = 0; s < 65 && !store.videoOver(store.user(phone), "g1101"); s++) {
+        for (int s = 0; s < 70 && !store.videoOver(store.user(phone), "g1101"); s++) {
             Host.idle(1000);
             Host.sleep(20);
         }
+        assertEquals(View.GONE, details.findViewById(R.id.fl_preview).getVisibility());
         Host.waitFor(() -> store.videoOver(store.user(phone), "g1101"));
     }
 
@@ -163,10 +162,10 @@ public class PostSuitedTest extends AppTest {
         Host.waitFor(() -> texts(complete).contains("2026年第一期岗位适任班"));
         assertTrue(!texts(complete).contains("2026年第二期岗位适任班"));
         clickText(complete, "2026年第一期岗位适任班");
-        Intent pdf = nextStarted();
-        assertEquals(PDFViewActivity.class.getName(), pdf.getComponent().getClassName());
-        assertEquals(222, pdf.getIntExtra("type", 0));
-        assertTrue(((File) pdf.getSerializableExtra("file")).length() > 0);
+        PDFViewActivity pdf = follow(PDFViewActivity.class);
+        assertEquals(222, pdf.getIntent().getIntExtra("type", 0));
+        assertTrue(((File) pdf.getIntent().getSerializableExtra("file")).length() > 0);
+        Host.waitFor(() -> texts(pdf).contains("结业证"));
     }
 
     @Test

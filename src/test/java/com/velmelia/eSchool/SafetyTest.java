@@ -26,6 +26,7 @@ import com.velmelia.eSchool.activity.home.SafetyCompanyListActivity;
 import com.velmelia.eSchool.activity.home.SafetyCourseActivity;
 import com.velmelia.eSchool.activity.home.SafetyCourseDetailsActivity;
 import com.velmelia.eSchool.activity.home.SafetyHistoryActivity;
+import com.velmelia.eSchool.activity.home.SafetyVideoDetailActivity;
 import com.velmelia.eSchool.activity.home.StudyActivity;
 import com.velmelia.eSchool.activity.home.TestResult2Activity;
 import com.velmelia.eSchool.activity.mine.FaceLivenessExpActivity;
@@ -33,6 +34,7 @@ import com.velmelia.eSchool.activity.mine.LoginActivity;
 import com.velmelia.eSchool.activity.mine.SafetyStudyActivity;
 import com.velmelia.eSchool.activity.more.SignatureActivity;
 import com.velmelia.eSchool.bean.TongAnBridge;
+import com.velmelia.eSchool.util.SharedPreferencesUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -96,6 +98,30 @@ public class SafetyTest extends AppTest {
         click(course, R.id.tv_archives);
         SafetyHistoryActivity history = follow(SafetyHistoryActivity.class);
         Host.waitFor(() -> texts(history).contains("12月安全教育培训") && texts(history).contains("50.0%"));
+    }
+
+    @Test
+    public void aPlanVideoPlaysThroughTheCcPlayerWhenSoSet() {
+        String phone = newUser();
+        login(phone);
+        // the CC player, as the stored setting picks it
+        SharedPreferencesUtils.put("isCCVideo", true);
+        SafetyCourseDetailsActivity details = openClass();
+        clickText(details, "视频课程");
+        SafetyVideoDetailActivity video = follow(SafetyVideoDetailActivity.class);
+        Host.waitFor(() -> texts(video).contains("冬季行车安全"));
+        dialogWith("视频课程需要进行身份识别").findViewById(R.id.tv_common_confirm).performClick();
+        faceCheck(video, SafetyVideoDetailActivity.CAMERA_TEST_TAG);
+        // the stand-in media lasts 60 s
+        Store store = Host.server().store();
+        Store.User user = store.user(phone);
+        String classID = store.safetyClass(user, "2101").id;
+        for (int t = 0; t < 65 && !store.videoOver(user, classID + "/21011"); t++) {
+            Host.idle(1000);
+            Host.sleep(20);
+        }
+        Host.waitFor(() -> store.videoOver(user, classID + "/21011"));
+        assertEquals(60, store.studySeconds(user, classID + "/21011"));
     }
 
     @Test

@@ -6,18 +6,23 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.velmelia.eSchool.activity.home.CameraActivity;
 import com.velmelia.eSchool.activity.home.QuestionDetailActivity;
 import com.velmelia.eSchool.activity.home.StartTestActivity;
+import com.velmelia.eSchool.activity.home.TestResultActivity;
 import com.velmelia.eSchool.activity.home.TwoKindsHistoryActivity;
 import com.velmelia.eSchool.activity.home.TwoKindsVideoActivity;
+import com.velmelia.eSchool.activity.home.VideoDetailActivity;
 import com.velmelia.eSchool.activity.home.VideoListActivity;
 import com.velmelia.eSchool.activity.mine.CarHailActivity;
 import com.velmelia.eSchool.activity.mine.DangerousGoodsActivity;
@@ -100,6 +105,65 @@ public class StudyLinesTest extends AppTest {
     }
 
     @Test
+    public void twoKindsClassVideoThenClassExamShowsInTheRecord() throws Exception {
+        String phone = newUser();
+        login(phone);
+        Host.server().store().certify(phone, 8);
+        buy(phone, "app/orderNew/createOrder", "server_id=801&price=180.00");
+        TwoKindsVideoActivity classes = launch(TwoKindsVideoActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TwoKindsVideoActivity.class).putExtra("type", 801));
+        Host.waitFor(() -> texts(classes).contains("事故案例警示专题班"));
+        clickText(classes, "事故案例警示专题班");
+        takePhoto(classes);
+        Host.waitFor(() -> "上传成功".equals(toast()));
+        clickText(classes, "事故案例警示专题班");
+        VideoListActivity videos = follow(VideoListActivity.class);
+        Host.waitFor(() -> texts(videos).contains("典型事故案例分析"));
+        clickText(videos, "典型事故案例分析");
+        VideoDetailActivity detail = follow(VideoDetailActivity.class);
+        // the class's one video played to its end: the record ends it, the tip leads to the exam
+        Store store = Host.server().store();
+        for (int s = 0; s < 65 && !latestDialog().contains("请尽快参加班级考核"); s++) Host.idle(1000);
+        assertTrue(store.videoOver(store.user(phone), "81021"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_common_confirm).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
+        // the row's exam: the identity photo through the camera screen, all answered right, signed
+        View row = find(Host.root(classes), "事故案例警示专题班");
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        row.findViewById(R.id.v_exam).performClick();
+        QuestionDetailActivity exam = follow(QuestionDetailActivity.class);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_common_confirm).performClick();
+        Intent started = nextStarted();
+        CameraActivity camera = launch(CameraActivity.class, started);
+        click(camera, R.id.tv_select_image);
+        File file = new File(camera.getCacheDir(), "face.jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(120, 160, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(camera).receiveResult(nextStarted(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        Host.waitFor(camera::isFinishing);
+        shadowOf(exam).receiveResult(started, Activity.RESULT_OK, shadowOf(camera).getResultIntent());
+        settle();
+        answer(exam, 0, R.id.rl_option_A);
+        answer(exam, 1, R.id.rl_option_A);
+        answer(exam, 2, R.id.rl_option_A, R.id.rl_option_B, R.id.rl_option_C, R.id.bt_one_question_commit);
+        answer(exam, 3, R.id.rl_option_A, R.id.rl_option_B, R.id.bt_one_question_commit);
+        click(exam, R.id.right_ll);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_common_confirm).performClick();
+        shadowOf(exam).receiveResult(nextStarted(), Activity.RESULT_OK, new Intent().putExtra("image_path", "signature/face.png"));
+        settle();
+        TestResultActivity result = follow(TestResultActivity.class);
+        assertEquals("100", ((TextView) result.findViewById(R.id.tv_score)).getText().toString());
+        // passed: the class is complete and shows in the record
+        click(classes, R.id.tv_archives);
+        TwoKindsHistoryActivity history = follow(TwoKindsHistoryActivity.class);
+        Host.waitFor(() -> texts(history).contains("事故案例警示专题班"));
+        assertFalse(texts(history).contains("两类人员安全生产知识（年度班）"));
+    }
+
+    @Test
     public void twoKindsRecordBeforeCertificationOpensCertificationOnly() {
         login(newUser());
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TwoClassActivity.class).putExtra("type", 801);
@@ -160,6 +224,18 @@ public class StudyLinesTest extends AppTest {
         Intent feature = nextStarted();
         assertEquals(QuestionDetailActivity.class.getName(), feature.getComponent().getClassName());
         assertEquals("危货VIP精选题", ((TwoKindsExamBean) feature.getSerializableExtra("twoKindsExamBean")).getExamType());
+    }
+
+    /** Clicks views of the question page at the index (the pager keeps its neighbours too). */
+    private void answer(QuestionDetailActivity exam, int index, int... ids) {
+        ViewPager pager = exam.findViewById(R.id.viewPager);
+        pager.setCurrentItem(index, false);
+        settle();
+        View page = ((Fragment) pager.getAdapter().instantiateItem(pager, index)).getView();
+        for (int id : ids) {
+            page.findViewById(id).performClick();
+            settle();
+        }
     }
 
     private static TwoKindsExamBean examOf(Intent started) {

@@ -4,26 +4,36 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.velmelia.eSchool.activity.home.CCVideoDetailActivity;
+import com.velmelia.eSchool.activity.home.CameraActivity;
 import com.velmelia.eSchool.activity.home.GraduationImageActivity;
+import com.velmelia.eSchool.activity.home.VideoAskActivity;
 import com.velmelia.eSchool.activity.home.VideoDetailActivity;
 import com.velmelia.eSchool.activity.home.VideoListActivity;
 import com.velmelia.eSchool.activity.mine.EducationActivity;
+import com.velmelia.eSchool.activity.mine.FeedbackDetailsActivity;
 import com.velmelia.eSchool.activity.mine.FaceLivenessExpActivity;
 import com.velmelia.eSchool.activity.mine.LoginActivity;
 import com.velmelia.eSchool.activity.mine.WorkAutActivity;
 import com.velmelia.eSchool.base.CEApplication;
+import com.velmelia.eSchool.util.SharedPreferencesUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -112,6 +122,80 @@ public class StudyTest extends AppTest {
         assertEquals(View.GONE, proved.findViewById(R.id.ll_not_data).getVisibility());
     }
 
+    @Test
+    public void aCoachCourseVideoPlaysThroughTheCcPlayer() throws Exception {
+        String phone = newUser();
+        login(phone);
+        certifyAndBuy(phone, 4, "401", "150.00");
+        // the CC player, as the stored setting picks it
+        SharedPreferencesUtils.put("isCCVideo", true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        EducationActivity hub = launch(EducationActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), EducationActivity.class).putExtra("type", 4));
+        // the coach's study photo comes first
+        assertTrue(dialogTexts().contains("请先完成本人学习照片采集"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_common_confirm).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_takepic).performClick();
+        Intent photo = nextStarted();
+        shadowOf(hub).receiveResult(photo, Activity.RESULT_OK, new Intent().putExtra("imgfile", photo()));
+        Host.waitFor(() -> "提交成功".equals(toast()));
+        settle();
+        click(hub, R.id.tv_home_education_study);
+        VideoListActivity list = follow(VideoListActivity.class);
+        Host.waitFor(() -> texts(list).contains("第一章 教学规范"));
+        clickText(list, "第一章 教学规范");
+        clickText(list, "教练员职业道德");
+        CCVideoDetailActivity detail = follow(CCVideoDetailActivity.class);
+        Host.waitFor(() -> texts(detail).contains("视频时长：1分0秒"));
+        // the photo check before the first play: the camera screen gathers a picture
+        detail.findViewById(R.id.bt_idtest).performClick();
+        Intent started = nextStarted();
+        assertEquals(CameraActivity.class.getName(), started.getComponent().getClassName());
+        CameraActivity camera = launch(CameraActivity.class, started);
+        camera.findViewById(R.id.tv_select_image).performClick();
+        shadowOf(camera).receiveResult(nextStarted(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo())));
+        Host.waitFor(camera::isFinishing);
+        shadowOf(detail).receiveResult(started, Activity.RESULT_OK, shadowOf(camera).getResultIntent());
+        settle();
+        // the stand-in media lasts 60 s; played through, the course is done and the exam is offered
+        Store store = Host.server().store();
+        Store.User user = store.user(phone);
+        for (int t = 0; t < 65 && !store.videoOver(user, "41011"); t++) Host.idle(1000);
+        Host.waitFor(() -> store.videoOver(user, "41011"));
+        assertEquals(60, store.studySeconds(user, "41011"));
+        Host.waitFor(() -> dialogTexts().contains("您已学完本期全部课程，请尽快参加课程考试！"));
+    }
+
+    @Test
+    public void aQuestionUnderAVideoIsAskedThenShown() {
+        String phone = newUser();
+        login(phone);
+        certifyAndBuy(phone);
+        EducationActivity hub = hub();
+        Host.waitFor(() -> texts(hub).contains("已学0学时，全部3学时"));
+        click(hub, R.id.tv_home_education_study);
+        VideoListActivity list = follow(VideoListActivity.class);
+        Host.waitFor(() -> texts(list).contains("第一章 安全行车法规"));
+        clickText(list, "第一章 安全行车法规");
+        clickText(list, "道路交通安全法要点");
+        VideoDetailActivity detail = follow(VideoDetailActivity.class);
+        Host.waitFor(() -> texts(detail).contains("驾驶员必须掌握的道路交通安全法规定。"));
+        click(detail, R.id.tv_ask);
+        VideoAskActivity ask = follow(VideoAskActivity.class);
+        click(ask, R.id.tv_opinion_commit);
+        assertEquals("请输入提问内容", toast());
+        ((EditText) ask.findViewById(R.id.et_opinion_describe)).setText("高速公路上的最低车速是多少？");
+        click(ask, R.id.tv_opinion_commit);
+        Host.waitFor(() -> dialogTexts().contains("提交成功，感谢您的提问"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_common_confirm).performClick();
+        assertTrue(ask.isFinishing());
+        // asked once: the button now shows the question and its state
+        click(detail, R.id.tv_ask);
+        FeedbackDetailsActivity asked = follow(FeedbackDetailsActivity.class);
+        Host.waitFor(() -> texts(asked).contains("高速公路上的最低车速是多少？") && texts(asked).contains("待回复"));
+    }
+
     private static boolean endCheckShown() {
         Dialog d = ShadowDialog.getLatestDialog();
         return d != null && d.isShowing() && Host.texts(d.getWindow().getDecorView()).contains("视频播放完成，请进行身份识别");
@@ -168,10 +252,30 @@ public class StudyTest extends AppTest {
         Host.waitFor(login::isFinishing);
     }
 
+    private static File photo() throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo" + System.nanoTime() + ".jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file;
+    }
+
+    /** The text of the latest toast (the app's toasts carry their own text view). */
+    private static String toast() {
+        if (ShadowToast.getLatestToast() == null) return null;
+        TextView text = ShadowToast.getLatestToast().getView().findViewById(R.id.toast_message);
+        return text.getText().toString();
+    }
+
     /** Certification for continuing education, and its course ordered as the app orders it, then marked paid. */
     private static void certifyAndBuy(String phone) {
+        certifyAndBuy(phone, 1, "101", "120.00");
+    }
+
+    /** Certification for the study type, and its course ordered as the app orders it, then marked paid. */
+    private static void certifyAndBuy(String phone, int type, String serverId, String price) {
         Store store = Host.server().store();
-        store.certify(phone, 1);
+        store.certify(phone, type);
         try {
             HttpURLConnection http = (HttpURLConnection) new URL(Host.serverUrl() + "app/orderNew/createOrder").openConnection();
             http.setRequestMethod("POST");
@@ -180,7 +284,7 @@ public class StudyTest extends AppTest {
             http.setRequestProperty("userid", CEApplication.instance.getSession().get("user_id", ""));
             http.setRequestProperty("token", CEApplication.instance.getSession().get("token", ""));
             try (OutputStream out = http.getOutputStream()) {
-                out.write("server_id=101&price=120.00".getBytes(StandardCharsets.UTF_8));
+                out.write(("server_id=" + serverId + "&price=" + price).getBytes(StandardCharsets.UTF_8));
             }
             assertEquals(200, http.getResponseCode());
             http.getInputStream().close();
