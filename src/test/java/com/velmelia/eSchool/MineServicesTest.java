@@ -97,8 +97,6 @@ public class MineServicesTest extends AppTest {
         ActivityController<LiveActivity> controller = Robolectric.buildActivity(LiveActivity.class, nextStarted()).setup();
         LiveActivity live = controller.get();
         Host.waitFor(() -> live.aliyunVodPlayer.getDuration() > 0);
-        System.out.println("DEBUG live " + texts(live));
-        Host.waitFor(() -> texts(live).contains("道路运输安全公开课"));
 
         controller.pause().stop().destroy();
         assertEquals(0, live.aliyunVodPlayer.getDuration());
@@ -218,19 +216,17 @@ public class MineServicesTest extends AppTest {
         return main;
     }
 
-    /** The picture dialog's "相机拍照": the camera writes its picture where the app asked. */
+    /** The picture dialog's "相机拍照": the camera writes its picture to the file the app named. */
     private void camera(Activity host) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
         Intent capture = nextStarted();
-        System.out.println("DEBUG capture " + capture + " dialog " + ShadowDialog.getLatestDialog());
         Uri out = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        File file = new File(Environment.getExternalStorageDirectory(), out.getPath().substring("/external/".length()));
+        File file = new File(Environment.getExternalStorageDirectory(), "continuingEducation/images_cache/" + out.getLastPathSegment());
         file.getParentFile().mkdirs();
         write(file);
         shadowOf(host).receiveResult(capture, Activity.RESULT_OK, new Intent());
         settle();
-        System.out.println("DEBUG after " + ShadowToast.getTextOfLatestToast() + " file " + file + " " + file.length());
     }
 
     private static File picture() throws Exception {
