@@ -1,6 +1,7 @@
 // Backend stand-in (the app's real server can't be had here): post-suitability training (6) — the
-// hub's statistics (asked through StudyHandler's path), the question bank by area and choice, the
-// exams' papers, the signature — and the regulatory-platform classes (certification type 7): the
+// hub's statistics (asked through StudyHandler's path; its videos are StudyHandler's type 6), the
+// question bank by area and choice, the exams' papers and hand-ins (scored against the bank and
+// stored: a passed post exam ends the training), the signature — and the regulatory-platform classes (certification type 7): the
 // classes, their courses and videos, the study records, the completed classes and their
 // certificate PDF, and the platform's own study start and face compare, answered in its
 // {returnCode, returnMsg, returnData} form to the JSON body the app posts. A video's record is
@@ -26,6 +27,7 @@ final class PostHandler extends BaseHandler {
     String[] paths() {
         return new String[]{"app/postSuitedQuestion/all", "app/postSuitedQuestion/detail",
                 "app/postSuitedQuestion/category", "app/postSuitedQuestion/examQuestion", "app/postSuited/examQuestion",
+                "app/postSuited/saveExam", "app/postSuitedQuestion/saveExam",
                 "app/postSuited/signatureInfo", "app/postSuited/signatureSet", "app/postSuited/buyClass",
                 "app/postSuited/certificatePdf", "app/postSuitedGZ/getPlatformToken", "app/postSuitedGZ/classList",
                 "app/postSuitedGZ/courseList", "app/postSuitedGZ/videoInfo", "app/postSuitedGZ/saveVideoRecord",
@@ -90,7 +92,13 @@ final class PostHandler extends BaseHandler {
                 return Reply.ok(Reply.obj("examTime", post().get("examTime").getAsInt(),
                         "questionList", paper(bank(req.param("area_type"), ""))));
             case "app/postSuited/examQuestion":
+                if (!videosOver(store, u)) return Reply.fail("请先完成全部视频学习后再考试");
                 return Reply.ok(Reply.obj("studentID", u.id, "questionList", paper(bank("", ""))));
+            case "app/postSuited/saveExam":
+                if (!videosOver(store, u)) return Reply.fail("请先完成全部视频学习后再考试");
+                return saveExam(req, u, "0");
+            case "app/postSuitedQuestion/saveExam":
+                return saveExam(req, u, "1");
         }
         return null;
     }
@@ -119,6 +127,35 @@ final class PostHandler extends BaseHandler {
         return a;
     }
 
+    /**
+     * A hand-in scored against the bank's answers and stored as line 6, section "0" the post exam,
+     * "1" the bank's exam.
+     */
+    private Reply saveExam(Req req, Store.User u, String section) {
+        java.util.Set<String> right = ExamHandler.right(req, paper(bank("", "")));
+        if (right == null) return Reply.fail("试卷题目有误");
+        int all = ExamHandler.split(req.param("all_question"), ",").size();
+        int pass = post().get("examPassScore").getAsInt();
+        int score = Math.round(right.size() * post().get("examFullMarks").getAsInt() / (float) all);
+        store.addExam(new Store.Exam(u.id, 6, section, score, right.size(), all - right.size(), req.intParam("use_time", 0)));
+        String tips = score >= pass ? "恭喜您通过本次考试" : "本次考试未通过，请继续练习后重新考试";
+        return Reply.ok("交卷成功", Reply.obj("examScore", score, "passScore", pass, "rightNum", right.size(),
+                "wrongNum", all - right.size(), "status", 0, "tips", tips));
+    }
+
+    /** Every video of the type-6 course of seed "studyVideos" is over. */
+    private static boolean videosOver(Store store, Store.User u) {
+        for (JsonElement c : store.seedArray("studyVideos")) {
+            if (c.getAsJsonObject().get("type").getAsInt() != 6) continue;
+            for (JsonElement ch : c.getAsJsonObject().getAsJsonArray("chapters")) {
+                for (JsonElement v : ch.getAsJsonObject().getAsJsonArray("videos")) {
+                    if (!store.videoOver(u, Store.str(v.getAsJsonObject(), "videoID"))) return false;
+                }
+            }
+        }
+        return true;
+    }
+
     /** 1 not logged in, 2 not certified, 3 no paid post-suitability course, 5 studying. */
     private static int status(Store store, Store.User u) {
         if (u == null) return 1;
@@ -130,16 +167,29 @@ final class PostHandler extends BaseHandler {
         return 3;
     }
 
-    /** The hub's category 6. */
+    /**
+     * The hub's category 6: past the purchase, 4 videos to watch, 5 the post exam is next, 6 it
+     * was passed, 8 handed in but not passed.
+     */
     static Reply statistics(Store store, Store.User u) {
         int status = status(store, u);
         JsonObject post = store.seedObject("postSuited");
+        if (status == 5) {
+            boolean handedIn = false, passed = false;
+            for (Store.Exam e : store.exams(u)) {
+                if (e.line != 6 || !e.section.equals("0")) continue;
+                handedIn = true;
+                passed |= e.score >= post.get("examPassScore").getAsInt();
+            }
+            status = passed ? 6 : handedIn ? 8 : videosOver(store, u) ? 5 : 4;
+        }
         return Reply.ok(Reply.obj(
                 "status", status,
                 "studyTypeID", 6,
                 "studyNotice", status == 1 ? "请先登录" : status == 2 ? "请先完成学员认证后再学习"
-                        : status == 3 ? "请先购买课程后再学习" : "请按计划完成岗位适任培训学习和考试",
-                "confArr", Reply.obj("planTitle", status == 5 ? Store.str(post, "planTitle") : "--", "takePhotoType", 0,
+                        : status == 3 ? "请先购买课程后再学习" : status == 6 ? "您已通过岗位适任考试"
+                        : status == 8 ? "您未通过岗位适任考试，请继续学习后重新考试" : "请按计划完成岗位适任培训学习和考试",
+                "confArr", Reply.obj("planTitle", status >= 4 ? Store.str(post, "planTitle") : "--", "takePhotoType", 0,
                         "midValue1", 0, "midValue2", 0, "endTakePhoto", 0),
                 "faceCheckType", post.get("faceCheckType").getAsInt(),
                 "intervalTime", post.get("intervalTime").getAsInt()));

@@ -915,7 +915,7 @@ public class Store {
 
     public static final class Exam {
         public final String userId;
-        /** The line (1, 8, 11, 12; 2 daily safety; 801 a two-kinds class) and its section (area_type / target_type, the class id for 2 and 801, else "0"). */
+        /** The line (1, 8, 11, 12; 2 daily safety; 6 post-suitability; 801 a two-kinds class) and its section (area_type / target_type, the class id for 2 and 801, "1" the post-suitability bank exam, else "0"). */
         public final int line;
         public final String section;
         public final int score;

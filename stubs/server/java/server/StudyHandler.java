@@ -1,6 +1,7 @@
 // Backend stand-in (the app's real server can't be had here): course videos of continuing
 // education (type 1), coach re-education (4), coach pre-work training (9), inspection-member
-// training (3) and the public-benefit videos (10, open to guests) — the hub's study
+// training (3), post-suitability training (6, watched in order) and the public-benefit videos (10,
+// open to guests) — the hub's study
 // statistics, the chapter lists, a video's info, the study records and the gathered photos, the
 // completion images and proofs, and the questions under a video. Progress is computed from the
 // records stored: a video is over once its whole length is recorded and, when the video asks
@@ -32,11 +33,13 @@ final class StudyHandler extends BaseHandler {
                 "app/user/eduQualifiedList", "app/user/coachUpdateStudyImage", "app/consult/videoFeedbackReplyList", "app/consult/submitVideoFeedback",
                 "app/inspectionMember/videoList", "app/inspectionMember/videoInfo", "app/inspectionMember/studyRecord",
                 "app/user/inspectionMemberComplete", "app/user/inspectionMemberCompleteImage",
-                "app/welfareVideo/videoList", "app/welfareVideo/videoInfo", "app/welfareVideo/saveVideoRecord"};
+                "app/welfareVideo/videoList", "app/welfareVideo/videoInfo", "app/welfareVideo/saveVideoRecord",
+                "app/postSuited/videoList", "app/postSuited/videoInfo", "app/postSuited/studyRecord", "app/upload/postSuitedGather"};
     }
 
-    /** The study type a path belongs to: 4 coach, 9 coach pre-work, 3 inspection member, 10 welfare, else 1. */
+    /** The study type a path belongs to: 6 post-suitability, 4 coach, 9 coach pre-work, 3 inspection member, 10 welfare, else 1. */
     private static int typeOf(String path) {
+        if (path.contains("postSuited")) return 6;
         if (path.contains("inspectionMember")) return 3;
         if (path.startsWith("app/welfareVideo/")) return 10;
         if (path.startsWith("app/coachPreWork/") || path.contains("PreWork")) return 9;
@@ -63,6 +66,7 @@ final class StudyHandler extends BaseHandler {
             case "coachGather":
             case "coachPreWorkGather":
             case "twoKindsGather":
+            case "postSuitedGather":
                 return gather(req);
             case "eudCompleteImage":
             case "coachCompleteImage":
@@ -150,14 +154,31 @@ final class StudyHandler extends BaseHandler {
 
     /**
      * The hub's gate: 1 not logged in, 2 not certified, 3 no course bought, 5 studying, 4 all
-     * videos watched (the exam is next). Welfare videos (10) need neither; inspection members (3)
-     * buy no course.
+     * videos watched (the exam is next), 8 its exam passed (continuing education). Welfare videos
+     * (10) need neither; inspection members (3) buy no course.
      */
     private int status(Store.User u, int type) {
         if (u == null) return 1;
         if (type != 10 && !u.certified.contains(type)) return 2;
         if (type != 10 && type != 3 && !bought(u, type)) return 3;
+        if (type == 1 && examPassed(u)) return 8;
         return overCount(u, type) < videoCount(type) ? 5 : 4;
+    }
+
+    /** A continuing-education exam handed in with at least the pass score of "lines" → "exams" → "1". */
+    private boolean examPassed(Store.User u) {
+        JsonObject exam = store.seedObject("lines").getAsJsonObject("exams").getAsJsonObject("1").getAsJsonObject("0");
+        int pass = Integer.parseInt(Store.str(exam, "examPassScore"));
+        for (Store.Exam e : store.exams(u)) {
+            if (e.line == 1 && e.score >= pass) return true;
+        }
+        return false;
+    }
+
+    /** Watched through, or examined (8): the completion image and proof are due. */
+    private boolean completed(Store.User u, int type) {
+        int status = status(u, type);
+        return status == 4 || status == 8;
     }
 
     private static String typeName(int type) {
@@ -212,6 +233,7 @@ final class StudyHandler extends BaseHandler {
         Reply no = cannotStudy(req, type);
         if (no != null) return no;
         JsonObject data = Reply.obj("companyList", new JsonArray(), "agencyList", new JsonArray(), "publicList", new JsonArray());
+        boolean next = true;
         for (JsonElement e : chapters(type)) {
             JsonObject ch = e.getAsJsonObject();
             JsonArray list = new JsonArray();
@@ -221,13 +243,16 @@ final class StudyHandler extends BaseHandler {
                 String id = Store.str(v, "videoID");
                 boolean over = store.videoOver(req.user, id);
                 int seconds = store.studySeconds(req.user, id);
+                // type 6 is watched in order: the first video not over opens too
+                boolean open = over || seconds > 0 || type == 6 && next;
+                next &= over;
                 chapterOver &= over;
                 list.add(Reply.obj(
                         "videoID", id,
                         "videoTitle", Store.str(v, "videoTitle"),
                         "videoImage", store.abs(Store.str(v, "videoImage")),
                         "videoIsOver", over ? 1 : 0,
-                        "videoIsWatch", over || seconds > 0,
+                        "videoIsWatch", open,
                         "videoAllTime", v.get("videoTime").getAsInt(),
                         "videoPlayTime", seconds));
             }
@@ -279,8 +304,11 @@ final class StudyHandler extends BaseHandler {
                 "accessKeyId", "STS.stub",
                 "accessKeySecret", "stub",
                 "securityToken", "sts" + store.nextFileId++);
-        return Reply.ok(Reply.obj("videoInfo", info, "videoList", list, "takePhotoType", photo, "isPhoto", photo != 0,
-                "speedSwitch", false));
+        JsonObject data = Reply.obj("videoInfo", info, "videoList", list, "takePhotoType", photo, "isPhoto", photo != 0,
+                "speedSwitch", false);
+        // type 6 reads its photo points from the course's confArr
+        if (course(type).has("confArr")) data.add("confArr", course(type).get("confArr"));
+        return Reply.ok(data);
     }
 
     /**
@@ -353,7 +381,7 @@ final class StudyHandler extends BaseHandler {
     /** The completion image of the type once all its videos are over. */
     private Reply completeImage(Req req, int type) {
         JsonArray list = new JsonArray();
-        if (status(req.user, type) == 4) {
+        if (completed(req.user, type)) {
             String path = "static/complete/" + req.user.id + "_" + type + ".png";
             if (store.file(path) == null) {
                 store.putFile(path, "image/png", Png.encode(600, 400, Png.picture(600, 400, Png.parseColor("#2E9E6A"))));
@@ -367,7 +395,7 @@ final class StudyHandler extends BaseHandler {
     /** The continuing-education proof once its videos are over. */
     private Reply qualifiedList(Req req) {
         JsonArray list = new JsonArray();
-        if (status(req.user, 1) == 4) {
+        if (completed(req.user, 1)) {
             list.add(Reply.obj(
                     "qualifiedID", req.user.id + "_1",
                     "serverTitle", typeName(1) + "证明",

@@ -1,7 +1,10 @@
 package com.velmelia.eSchool;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -13,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.velmelia.eSchool.activity.PDFViewActivity;
 import com.velmelia.eSchool.activity.mine.CurriculumActivity;
 import com.velmelia.eSchool.activity.mine.EvaActivity;
 import com.velmelia.eSchool.activity.mine.EvaListActivity;
@@ -22,6 +26,7 @@ import com.velmelia.eSchool.activity.mine.LoginActivity;
 import com.velmelia.eSchool.activity.mine.MineOrderActivity;
 import com.velmelia.eSchool.activity.mine.OrderConfirmActivity;
 import com.velmelia.eSchool.activity.mine.OrderDetailsActivity;
+import com.velmelia.eSchool.activity.more.SignatureActivity;
 import com.velmelia.eSchool.base.CEApplication;
 
 import org.junit.Test;
@@ -30,6 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -76,6 +82,41 @@ public class CourseOrderTest extends AppTest {
         click(confirm, R.id.tv_order_pay_wechat);
         click(confirm, R.id.tv_order_pay_confirm);
         Host.waitFor(() -> "请先安装微信APP".equals(toast()));
+        assertEquals(1, order.status());
+    }
+
+    @Test
+    public void aCourseWithAContractIsSignedBeforeTheOrderConfirms() {
+        Store.User me = login();
+        store().certify(me.phone, 2);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        CurriculumActivity courses = launch(CurriculumActivity.class);
+        Host.waitFor(() -> texts(courses).contains("日常安全学习课程（年度）"));
+        clickItem(Host.root(courses), "日常安全学习课程（年度）");
+
+        PDFViewActivity pdf = follow(PDFViewActivity.class);
+        assertTrue(((File) pdf.getIntent().getSerializableExtra("file")).length() > 0);
+        Store.Order order = store().orders(me.id).get(0);
+        click(pdf, R.id.tv_signature);
+        Intent signing = nextStarted();
+        SignatureActivity sign = launch(SignatureActivity.class, signing);
+        // a harmless mistake: saving an empty pad
+        click(sign, R.id.tv_save);
+        assertEquals("请书写有效签名", toast());
+        View pad = sign.findViewById(R.id.lpv_sign);
+        long t = SystemClock.uptimeMillis();
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, 20, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 60, 50, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 60, 50, 0));
+        click(sign, R.id.tv_save);
+        Host.waitFor(sign::isFinishing);
+        shadowOf(pdf).receiveResult(signing, Activity.RESULT_OK, shadowOf(sign).getResultIntent());
+
+        OrderConfirmActivity confirm = follow(OrderConfirmActivity.class);
+        assertEquals(OrderConfirmActivity.DEFAULT, confirm.getIntent().getIntExtra("type", -1));
+        // signed: the order no longer carries a contract to sign
+        assertEquals("", api(me, "app/order/orderInfo", "order_id", order.id).get("contractPdfUrl").getAsString());
         assertEquals(1, order.status());
     }
 

@@ -84,7 +84,11 @@ public class StudyLinesTest extends AppTest {
         assertTrue(latestDialog().contains("请先完成本人学习照片采集"));
         takePhoto(classes);
         Host.waitFor(() -> "上传成功".equals(toast()));
-        clickText(classes, "两类人员安全生产知识（年度班）");
+        // once the list has reloaded with the photo, the class opens
+        Host.waitFor(() -> {
+            clickText(classes, "两类人员安全生产知识（年度班）");
+            return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
+        });
         VideoListActivity videos = follow(VideoListActivity.class);
         Host.waitFor(() -> texts(videos).contains("两类人员安全生产知识（年度班）"));
         clickText(videos, "两类人员安全生产知识（年度班）");
@@ -96,6 +100,13 @@ public class StudyLinesTest extends AppTest {
         ActivityController<TwoKindsVideoActivity> again = Robolectric.buildActivity(TwoKindsVideoActivity.class, started).setup();
         launched.add(again);
         Host.waitFor(() -> shadowOf(again.get()).getResultCode() == Activity.RESULT_OK);
+        // handed back to the hub: it fetches the exam of the watched class and opens it
+        shadowOf(hub).receiveResult(started, Activity.RESULT_OK, null);
+        Host.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent exam = nextStarted();
+        assertEquals(QuestionDetailActivity.class.getName(), exam.getComponent().getClassName());
+        assertEquals(801, exam.getIntExtra("type", 0));
+        assertEquals(4, exam.getParcelableArrayListExtra("allQuestions").size());
         // the class exam passed: the class shows in the record
         store.passTwoKindsClass(user, "8101");
         click(again.get(), R.id.tv_archives);
@@ -112,23 +123,32 @@ public class StudyLinesTest extends AppTest {
         buy(phone, "app/orderNew/createOrder", "server_id=801&price=180.00");
         TwoKindsVideoActivity classes = launch(TwoKindsVideoActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), TwoKindsVideoActivity.class).putExtra("type", 801));
-        Host.waitFor(() -> texts(classes).contains("事故案例警示专题班"));
-        clickText(classes, "事故案例警示专题班");
+        String annual = "两类人员安全生产知识（年度班）";
+        Host.waitFor(() -> texts(classes).contains(annual));
+        clickText(classes, annual);
         takePhoto(classes);
         Host.waitFor(() -> "上传成功".equals(toast()));
-        clickText(classes, "事故案例警示专题班");
+        // once the list has reloaded with the photo, the class opens
+        Host.waitFor(() -> {
+            clickText(classes, annual);
+            return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
+        });
         VideoListActivity videos = follow(VideoListActivity.class);
-        Host.waitFor(() -> texts(videos).contains("典型事故案例分析"));
-        clickText(videos, "典型事故案例分析");
+        Host.waitFor(() -> texts(videos).contains(annual));
+        clickText(videos, annual);
+        clickText(videos, "安全生产法律法规");
         VideoDetailActivity detail = follow(VideoDetailActivity.class);
-        // the class's one video played to its end: the record ends it, the tip leads to the exam
+        // the class's two videos played to their end, one after the other: the tip leads to the exam
         Store store = Host.server().store();
-        for (int s = 0; s < 65 && !latestDialog().contains("请尽快参加班级考核"); s++) Host.idle(1000);
-        assertTrue(store.videoOver(store.user(phone), "81021"));
+        for (int s = 0; s < 130 && !latestDialog().contains("请尽快参加班级考核"); s++) {
+            Host.idle(1000);
+            Host.sleep(20);
+        }
+        assertTrue(store.videoOver(store.user(phone), "81012"));
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_common_confirm).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
         // the row's exam: the identity photo through the camera screen, all answered right, signed
-        View row = find(Host.root(classes), "事故案例警示专题班");
+        View row = find(Host.root(classes), annual);
         while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
         row.findViewById(R.id.v_exam).performClick();
         QuestionDetailActivity exam = follow(QuestionDetailActivity.class);
@@ -159,8 +179,8 @@ public class StudyLinesTest extends AppTest {
         // passed: the class is complete and shows in the record
         click(classes, R.id.tv_archives);
         TwoKindsHistoryActivity history = follow(TwoKindsHistoryActivity.class);
-        Host.waitFor(() -> texts(history).contains("事故案例警示专题班"));
-        assertFalse(texts(history).contains("两类人员安全生产知识（年度班）"));
+        Host.waitFor(() -> texts(history).contains(annual));
+        assertFalse(texts(history).contains("事故案例警示专题班"));
     }
 
     @Test

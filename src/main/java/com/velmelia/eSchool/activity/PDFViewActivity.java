@@ -198,6 +198,7 @@ public class PDFViewActivity extends BaseSkipActivity {
                     dismissLoadingDialog();
                     finish();
                 } else {
+                    dismissLoadingDialog();
                     ToastUtil.showShort(context, jsonObject.optString("msg"));
                 }
             }
