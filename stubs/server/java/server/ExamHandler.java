@@ -3,7 +3,9 @@
 // from the seed's question bank ("lines" → "bank") and the hand-in, scored against the bank's
 // answers with the section's full marks and pass score ("lines" → "exams") and stored; the
 // continuing-education exam (1, its bank's section "0"), once the course's videos are watched; and
-// the two-kinds class exam (801), once the class's videos are watched: a pass completes the class.
+// the two-kinds class exam (801), once the class's videos are watched: a pass completes the class;
+// the coach exams (4, 9: watched through, handed in signed) and the older safety-train exam (the
+// inspection member's, 3, once its videos are watched; else the daily-safety learner's, 2).
 package server;
 
 import com.google.gson.JsonArray;
@@ -29,7 +31,10 @@ final class ExamHandler extends BaseHandler {
                 "app/student/examQuestion", "app/student/saveExam",
                 "app/onlineCarHailing/examQuestion", "app/onlineCarHailing/saveExam",
                 "app/dangerousGoods/examQuestion", "app/dangerousGoods/saveExam",
-                "app/twoKindsVideo/examQuestion", "app/twoKindsVideo/saveExam"};
+                "app/twoKindsVideo/examQuestion", "app/twoKindsVideo/saveExam",
+                "app/coach/examQuestion", "app/coach/saveExamSignature",
+                "app/coachPreWork/examQuestion", "app/coachPreWork/saveExamSignature",
+                "app/safetyTrain/examQuestion", "app/safetyTrain/saveExam"};
     }
 
     @Override
@@ -39,19 +44,20 @@ final class ExamHandler extends BaseHandler {
         String path = req.path.toLowerCase();
         if (path.startsWith("app/twokindsvideo/")) return classExam(req);
         int line = path.startsWith("app/onlinecarhailing/") ? 11 : path.startsWith("app/dangerousgoods/") ? 12
-                : path.startsWith("app/student/") ? 1 : 8;
-        String section = line == 8 || line == 1 ? "0" : req.param(line == 11 ? "area_type" : "target_type");
+                : path.startsWith("app/student/") ? 1 : path.startsWith("app/coachprework/") ? 9
+                : path.startsWith("app/coach/") ? 4 : path.startsWith("app/safetytrain/") ? safetyLine(req.user) : 8;
+        String section = line == 11 || line == 12 ? req.param(line == 11 ? "area_type" : "target_type") : "0";
         JsonElement exam = store.seedObject("lines").getAsJsonObject("exams").getAsJsonObject(String.valueOf(line)).get(section);
         if (exam == null) return Reply.fail("请选择考试科目");
         if (!mayTakeExam(req.user, line)) return Reply.fail("请先完成学员认证并购买课程");
-        if (line == 1 && !videosOver(req.user)) return Reply.fail("请先完成全部视频学习后再考试");
+        if ((line == 1 || line == 3 || line == 4 || line == 9) && !videosOver(req.user, line)) return Reply.fail("请先完成全部视频学习后再考试");
         JsonArray paper = paper(line, section);
         if (path.endsWith("/examquestion")) {
             JsonObject data = Reply.obj("questionList", paper);
-            // continuing education: the student and the course's photo rule come with the paper
-            if (line == 1) {
+            // continuing education, coaches, safety train: the student and the course's photo rule come with the paper
+            if (line != 8 && line != 11 && line != 12) {
                 data.addProperty("studentID", req.user.id);
-                data.addProperty("takePhotoType", studyCourse().get("takePhotoType").getAsInt());
+                data.addProperty("takePhotoType", studyCourse(line).has("takePhotoType") ? studyCourse(line).get("takePhotoType").getAsInt() : 1);
             }
             return Reply.ok(data);
         }
@@ -65,6 +71,8 @@ final class ExamHandler extends BaseHandler {
     private boolean mayTakeExam(Store.User u, int line) {
         int type = line == 801 ? 8 : line;
         if (!u.certified.contains(type)) return false;
+        // inspection members and daily-safety learners buy no course
+        if (type == 2 || type == 3) return true;
         for (Store.Order o : store.orders(u.id)) {
             JsonObject c = o.kind.equals("course") && o.status() == 2 ? store.course(o.serverID) : null;
             if (c == null || c.get("type").getAsInt() != type) continue;
@@ -73,16 +81,16 @@ final class ExamHandler extends BaseHandler {
         return false;
     }
 
-    /** The continuing-education course of seed "studyVideos" (type 1). */
-    private JsonObject studyCourse() {
+    /** The course of seed "studyVideos" of the type (1, 3, 4, 9). */
+    private JsonObject studyCourse(int type) {
         for (JsonElement e : store.seedArray("studyVideos")) {
-            if (e.getAsJsonObject().get("type").getAsInt() == 1) return e.getAsJsonObject();
+            if (e.getAsJsonObject().get("type").getAsInt() == type) return e.getAsJsonObject();
         }
         return new JsonObject();
     }
 
-    private boolean videosOver(Store.User u) {
-        for (JsonElement ch : studyCourse().getAsJsonArray("chapters")) {
+    private boolean videosOver(Store.User u, int type) {
+        for (JsonElement ch : studyCourse(type).getAsJsonArray("chapters")) {
             for (JsonElement v : ch.getAsJsonObject().getAsJsonArray("videos")) {
                 if (!store.videoOver(u, Store.str(v.getAsJsonObject(), "videoID"))) return false;
             }
@@ -124,6 +132,11 @@ final class ExamHandler extends BaseHandler {
         return true;
     }
 
+    /** The safety-train exam's line: the inspection member's (3) once its videos are watched, else daily safety (2). */
+    private int safetyLine(Store.User u) {
+        return u.certified.contains(3) && videosOver(u, 3) ? 3 : 2;
+    }
+
     /** The bank's questions of the line and section (two-kinds: all of its line). */
     private JsonArray paper(int line, String section) {
         JsonArray list = new JsonArray();
@@ -143,6 +156,7 @@ final class ExamHandler extends BaseHandler {
         List<String> all = split(req.param("all_question"), ",");
         Set<String> right = right(req, paper);
         if (right == null) return Reply.fail("试卷题目有误");
+        if ((line == 4 || line == 9) && req.param("signature_image").isEmpty()) return Reply.fail("请签字确认");
         int fullMarks = Integer.parseInt(Store.str(exam, "examFullMarks"));
         int pass = Integer.parseInt(Store.str(exam, "examPassScore"));
         int score = Math.round(right.size() * fullMarks / (float) all.size());

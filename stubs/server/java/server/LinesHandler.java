@@ -11,7 +11,9 @@ import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.Locale;
+import java.util.Set;
 
 final class LinesHandler extends BaseHandler {
 
@@ -26,7 +28,9 @@ final class LinesHandler extends BaseHandler {
                 "app/twoKindsVideo/videoInfo", "app/twoKindsVideo/studyRecord",
                 "app/onlineCarHailing/examDetails", "app/onlineCarHailing/studentInfo", "app/onlineCarHailing/updateStudyImage",
                 "app/dangerousGoods/examDetails", "app/dangerousGoods/studentInfo", "app/dangerousGoods/updateStudyImage",
-                "app/base/twoKindsQuestion", "app/onlineCarHailing/questionList"};
+                "app/base/twoKindsQuestion", "app/onlineCarHailing/questionList",
+                "app/dangerousGoods/questionList", "app/dangerousGoods/questionFeatureInfo",
+                "app/dangerousGoods/questionFeatureRecordSave", "app/user/twoKindsCompleteImage"};
     }
 
     /** The line a path belongs to: 11 car-hailing, 12 dangerous goods, else 8 two-kinds. */
@@ -76,9 +80,14 @@ final class LinesHandler extends BaseHandler {
             case "examDetails":
                 return examDetails(req, line);
             case "questionList": {
-                if (status(store, req.user, 11, 0) != 4) return Reply.fail("请先完成学员认证并购买课程");
-                return Reply.ok(bank(11, req.intParam("area_type", 1)));
+                if (status(store, req.user, line, 0) != 4) return Reply.fail("请先完成学员认证并购买课程");
+                return Reply.ok(bank(line, line == 11 ? req.intParam("area_type", 1) : req.intParam("target_type", 1)));
             }
+            case "questionFeatureInfo":
+            case "questionFeatureRecordSave":
+                return vipQuestions(req);
+            case "twoKindsCompleteImage":
+                return classImages(req.user);
         }
         return null;
     }
@@ -328,6 +337,58 @@ final class LinesHandler extends BaseHandler {
     }
 
     /** The bank's questions of a line (and area unless -1), as the app's QuestionBean reads them. */
+    /**
+     * A dangerous-goods VIP question course (feature_id, bank section of that id) for a user holding
+     * a service package: its questions with the user's right / wrong counts, or the answers saved.
+     */
+    private Reply vipQuestions(Req req) {
+        if (store.activeVip(req.user).isEmpty()) return Reply.fail("请先开通VIP会员");
+        String id = req.param("feature_id");
+        JsonObject course = null;
+        for (JsonElement v : lines(store).getAsJsonArray("vipQuestions")) {
+            if (Store.str(v.getAsJsonObject(), "id").equals(id)) course = v.getAsJsonObject();
+        }
+        if (course == null) return Reply.fail("题库不存在");
+        JsonArray questions = bank(12, course.get("id").getAsInt());
+        if (req.path.endsWith("/questionFeatureInfo")) {
+            Store.VipAnswers a = store.vipAnswers(req.user, id);
+            return Reply.ok(Reply.obj("featureName", Store.str(course, "name"), "questionList", questions,
+                    "rightNum", a.right.size(), "wrongNum", a.wrong.size()));
+        }
+        // right_question "5,7", wrong_question "9/A|C": a question counts where last answered
+        Set<String> ids = new HashSet<>();
+        for (JsonElement q : questions) ids.add(Store.str(q.getAsJsonObject(), "questionID"));
+        Store.VipAnswers a = store.vipAnswers(req.user, id);
+        for (String r : ExamHandler.split(req.param("right_question"), ",")) {
+            if (!ids.contains(r)) continue;
+            a.right.add(r);
+            a.wrong.remove(r);
+        }
+        for (String w : ExamHandler.split(req.param("wrong_question"), ",")) {
+            String q = w.split("/", 2)[0];
+            if (!ids.contains(q)) continue;
+            a.wrong.add(q);
+            a.right.remove(q);
+        }
+        return Reply.ok("保存成功", new JsonObject());
+    }
+
+    /** The two-kinds class completion images: one per class whose exam was passed. */
+    private Reply classImages(Store.User u) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : lines(store).getAsJsonArray("twoKindsClasses")) {
+            String id = Store.str(e.getAsJsonObject(), "classID");
+            if (!store.twoKindsClassPassed(u, id)) continue;
+            String path = "static/complete/" + u.id + "_801_" + id + ".png";
+            if (store.file(path) == null) {
+                store.putFile(path, "image/png", Png.encode(600, 400, Png.picture(600, 400, Png.parseColor("#2E9E6A"))));
+            }
+            list.add(Reply.obj("completeImage", store.abs(path), "trueName", "", "credNum", "", "workType", lineName(8),
+                    "cycleStage", Store.str(e.getAsJsonObject(), "title")));
+        }
+        return Reply.ok(Reply.obj("imageList", list));
+    }
+
     private JsonArray bank(int line, int area) {
         JsonArray list = new JsonArray();
         for (JsonElement e : lines(store).getAsJsonArray("bank")) {

@@ -703,6 +703,8 @@ public class Store {
         final String content;
         final List<String> images;
         final String createTime;
+        /** The user's follow-ups, oldest first. */
+        final List<FeedbackReply> replies = new ArrayList<>();
 
         VideoAsk(String id, String content, List<String> images, String createTime) {
             this.id = id;
@@ -771,6 +773,14 @@ public class Store {
         return videoAsks.get(u.id + "/" + videoID);
     }
 
+    /** The user's question of that id, or null. */
+    synchronized VideoAsk videoAskById(User u, String id) {
+        for (Map.Entry<String, VideoAsk> e : videoAsks.entrySet()) {
+            if (e.getKey().startsWith(u.id + "/") && e.getValue().id.equals(id)) return e.getValue();
+        }
+        return null;
+    }
+
     // ---- two-kinds, car-hailing and dangerous-goods lines (LinesHandler) ----
 
     /** By user id + "/" + line (8, 11, 12): the study photo (an uploaded picture's path). */
@@ -785,6 +795,20 @@ public class Store {
 
     synchronized boolean twoKindsClassPassed(User u, String classID) {
         return twoKindsPassed.contains(u.id + "/" + classID);
+    }
+
+    // ---- dangerous-goods VIP question courses (LinesHandler): the questions last answered right / wrong ----
+
+    static final class VipAnswers {
+        final Set<String> right = new HashSet<>();
+        final Set<String> wrong = new HashSet<>();
+    }
+
+    /** By user id + "/" + VIP course id. */
+    private final Map<String, VipAnswers> vipAnswers = new HashMap<>();
+
+    synchronized VipAnswers vipAnswers(User u, String featureId) {
+        return vipAnswers.computeIfAbsent(u.id + "/" + featureId, k -> new VipAnswers());
     }
 
     // ---- certification (CertHandler): one record per user and type, pending until reviewed ----

@@ -34,7 +34,9 @@ final class StudyHandler extends BaseHandler {
                 "app/inspectionMember/videoList", "app/inspectionMember/videoInfo", "app/inspectionMember/studyRecord",
                 "app/user/inspectionMemberComplete", "app/user/inspectionMemberCompleteImage",
                 "app/welfareVideo/videoList", "app/welfareVideo/videoInfo", "app/welfareVideo/saveVideoRecord",
-                "app/postSuited/videoList", "app/postSuited/videoInfo", "app/postSuited/studyRecord", "app/upload/postSuitedGather"};
+                "app/postSuited/videoList", "app/postSuited/videoInfo", "app/postSuited/studyRecord", "app/upload/postSuitedGather",
+                "app/upload/onlineCarHailingGather", "app/upload/inspectionMemberGather", "app/user/postSuitedCompleteImage",
+                "app/consult/replyVideoFeedback"};
     }
 
     /** The study type a path belongs to: 6 post-suitability, 4 coach, 9 coach pre-work, 3 inspection member, 10 welfare, else 1. */
@@ -67,11 +69,14 @@ final class StudyHandler extends BaseHandler {
             case "coachPreWorkGather":
             case "twoKindsGather":
             case "postSuitedGather":
+            case "onlineCarHailingGather":
+            case "inspectionMemberGather":
                 return gather(req);
             case "eudCompleteImage":
             case "coachCompleteImage":
             case "coachPreWorkCompleteImage":
             case "inspectionMemberCompleteImage":
+            case "postSuitedCompleteImage":
                 return completeImage(req, type);
             case "inspectionMemberComplete":
                 return assessComplete(req);
@@ -87,6 +92,8 @@ final class StudyHandler extends BaseHandler {
                 return feedbackReplies(req);
             case "submitVideoFeedback":
                 return submitFeedback(req);
+            case "replyVideoFeedback":
+                return replyFeedback(req);
         }
         return null;
     }
@@ -411,9 +418,26 @@ final class StudyHandler extends BaseHandler {
     private Reply feedbackReplies(Req req) {
         Store.VideoAsk ask = store.videoAsk(req.user, req.param("video_id"));
         if (ask == null) return Reply.ok(Reply.obj("feedbackInfo", null));
+        JsonArray replies = new JsonArray();
+        for (Store.FeedbackReply r : ask.replies) {
+            replies.add(Reply.obj("content", r.content, "createTime", r.createTime,
+                    "operatorType", r.operatorType, "imageArr", r.images));
+        }
         return Reply.ok(Reply.obj("feedbackInfo", Reply.obj("feedbackID", ask.id, "content", ask.content,
                 "imageArr", ask.images, "createTime", ask.createTime, "status", 1, "statusValue", "待回复"),
-                "replyList", new JsonArray()));
+                "replyList", replies));
+    }
+
+    /** A follow-up under the user's own question (feedback_id is the question's id). */
+    private Reply replyFeedback(Req req) {
+        Store.VideoAsk ask = store.videoAskById(req.user, req.param("feedback_id"));
+        if (ask == null) return Reply.fail("提问不存在");
+        String content = req.param("content");
+        if (content.isEmpty()) return Reply.fail("请输入追问内容");
+        List<String> images = new ArrayList<>();
+        for (int i = 0; !req.param("image[" + i + "]").isEmpty(); i++) images.add(req.param("image[" + i + "]"));
+        ask.replies.add(new Store.FeedbackReply(content, images, Store.now(), 1));
+        return Reply.ok("发送成功", new JsonObject());
     }
 
     private Reply submitFeedback(Req req) {

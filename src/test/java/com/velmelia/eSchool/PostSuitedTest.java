@@ -14,11 +14,15 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.velmelia.eSchool.activity.MainActivity;
 import com.velmelia.eSchool.activity.PDFViewActivity;
 import com.velmelia.eSchool.activity.home.CameraActivity;
 import com.velmelia.eSchool.activity.home.QuestionDetailActivity;
+import com.velmelia.eSchool.activity.home.TestResultActivity;
+import com.velmelia.eSchool.activity.home.VideoDetailActivity;
+import com.velmelia.eSchool.activity.home.VideoListActivity;
 import com.velmelia.eSchool.activity.mine.LoginActivity;
 import com.velmelia.eSchool.activity.mine.NewPostVideoDetailsActivity;
 import com.velmelia.eSchool.activity.mine.NewPostVideoListActivity;
@@ -57,7 +61,8 @@ public class PostSuitedTest extends AppTest {
 
     @Test
     public void hubPracticeAndExams() throws Exception {
-        OptimumActivity hub = hub(studentOf6());
+        watched(studentOf6());
+        OptimumActivity hub = hub(phone);
         click(hub, R.id.tv_post_exercise);
         Intent practice = nextStarted();
         assertEquals(QuestionDetailActivity.class.getName(), practice.getComponent().getClassName());
@@ -72,6 +77,52 @@ public class PostSuitedTest extends AppTest {
         Intent questionExam = nextStarted();
         assertEquals(10, questionExam.getIntExtra("list_type", 0));
         assertEquals(30, questionExam.getIntExtra("examTime", 0));
+    }
+
+    @Test
+    public void postExamAfterTheVideosIsHandedInAndPassed() throws Exception {
+        OptimumActivity hub = hub(studentOf6());
+        click(hub, R.id.tv_post_exam);
+        assertTrue(dialogTexts().contains("课程未学完，暂无法考试！"));
+        watched(phone);
+        OptimumActivity ready = hub(phone);
+        click(ready, R.id.tv_post_exam);
+        QuestionDetailActivity exam = follow(QuestionDetailActivity.class);
+        Host.waitFor(() -> texts(exam).contains("道路运输从业人员应当取得什么证件后方可上岗？"));
+        // three of four right, the multiple-choice one left open
+        clickInPage(exam, 0, R.id.rl_option_B);
+        clickInPage(exam, 1, R.id.rl_option_B);
+        clickInPage(exam, 3, R.id.rl_option_A);
+        click(exam, R.id.right_ll);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_common_confirm).performClick();
+        TestResultActivity result = follow(TestResultActivity.class);
+        assertEquals("75", ((TextView) result.findViewById(R.id.tv_score)).getText().toString());
+        assertTrue(texts(result).contains("合格"));
+        Store store = Host.server().store();
+        assertEquals(6, store.exams(store.user(phone)).get(0).line);
+        OptimumActivity passed = hub(phone);
+        assertTrue(texts(passed).contains("您已通过岗位适任考试"));
+        click(passed, R.id.tv_post_exam);
+        Host.waitFor(() -> toasted("您已通过考试"));
+    }
+
+    @Test
+    public void courseVideosFromTheHubPlayInOrder() throws Exception {
+        OptimumActivity hub = hub(studentOf6());
+        click(hub, R.id.tv_post_study);
+        VideoListActivity list = follow(VideoListActivity.class);
+        Host.waitFor(() -> texts(list).contains("第一章 岗位适任基础"));
+        clickText(list, "第一章 岗位适任基础");
+        clickText(list, "安全运营常识");
+        assertTrue(toasted("请按顺序练习"));
+        clickText(list, "从业人员岗位职责");
+        VideoDetailActivity detail = follow(VideoDetailActivity.class);
+        Host.waitFor(() -> texts(detail).contains("道路运输从业人员的岗位职责与行为规范。"));
+        // no photo rule: it plays at once; the stand-in media lasts 60 s
+        Store store = Host.server().store();
+        for (int t = 0; t < 70 && !store.videoOver(store.user(phone), "61011"); t++) Host.idle(1000);
+        Host.waitFor(() -> store.videoOver(store.user(phone), "61011"));
+        assertEquals(60, store.studySeconds(store.user(phone), "61011"));
     }
 
     @Test
@@ -189,6 +240,20 @@ public class PostSuitedTest extends AppTest {
         Host.server().store().certify(phone, 6);
         buy(phone, "app/orderNew/createOrder", "server_id=601&price=98.00");
         return phone;
+    }
+
+    /** The course's videos recorded as watched through. */
+    private static void watched(String phone) {
+        Store store = Host.server().store();
+        for (String video : new String[]{"61011", "61012"}) store.recordStudy(store.user(phone), video, 60, true);
+    }
+
+    /** Clicks a view of the question page at the index (the pager keeps its neighbours too). */
+    private void clickInPage(QuestionDetailActivity detail, int index, int id) {
+        ViewPager pager = detail.findViewById(R.id.viewPager);
+        androidx.fragment.app.Fragment page = (androidx.fragment.app.Fragment) pager.getAdapter().instantiateItem(pager, index);
+        page.getView().findViewById(id).performClick();
+        settle();
     }
 
     /** The hub as Home's module 6 opens it, once its statistics are in. */

@@ -14,6 +14,8 @@ import android.widget.TextView;
 import com.velmelia.eSchool.activity.home.CCVideoDetailActivity;
 import com.velmelia.eSchool.activity.home.CameraActivity;
 import com.velmelia.eSchool.activity.home.GraduationImageActivity;
+import com.velmelia.eSchool.activity.home.QuestionDetailActivity;
+import com.velmelia.eSchool.activity.home.TestResultActivity;
 import com.velmelia.eSchool.activity.home.VideoAskActivity;
 import com.velmelia.eSchool.activity.home.VideoDetailActivity;
 import com.velmelia.eSchool.activity.home.VideoListActivity;
@@ -120,6 +122,41 @@ public class StudyTest extends AppTest {
         GraduationImageActivity proved = follow(GraduationImageActivity.class);
         Host.waitFor(() -> texts(proved).contains("道路运输从业人员继续教育证明"));
         assertEquals(View.GONE, proved.findViewById(R.id.ll_not_data).getVisibility());
+    }
+
+    @Test
+    public void aPassedExamLeavesTheHubExamined() {
+        String phone = newUser();
+        login(phone);
+        certifyAndBuy(phone);
+        Store store = Host.server().store();
+        for (String video : new String[]{"11011", "11012", "11021"}) store.recordStudy(store.user(phone), video, 60, true);
+        EducationActivity hub = hub();
+        Host.waitFor(() -> texts(hub).contains("您还未参加考试，快去考试吧！"));
+        click(hub, R.id.tv_home_education_exam);
+        QuestionDetailActivity exam = follow(QuestionDetailActivity.class);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_common_confirm).performClick();
+        Intent started = nextStarted();
+        ActivityController<FaceLivenessExpActivity> face = Robolectric.buildActivity(FaceLivenessExpActivity.class, started).setup();
+        Host.idle(1200);
+        Host.waitFor(() -> face.get().isFinishing());
+        shadowOf(exam).receiveResult(started, Activity.RESULT_OK, shadowOf(face.get()).getResultIntent());
+        settle();
+        Host.waitFor(() -> texts(exam).contains("道路运输从业人员从业资格证有效期为几年？"));
+        // both right
+        click(exam, R.id.rl_option_C);
+        androidx.viewpager.widget.ViewPager pager = exam.findViewById(R.id.viewPager);
+        ((androidx.fragment.app.Fragment) pager.getAdapter().instantiateItem(pager, 1)).getView().findViewById(R.id.rl_option_A).performClick();
+        click(exam, R.id.right_ll);
+        follow(TestResultActivity.class);
+        EducationActivity examined = hub();
+        Host.waitFor(() -> texts(examined).contains("您已通过考试，可前往办理换证"));
+        click(examined, R.id.tv_home_education_exam);
+        assertTrue(dialogTexts().contains("您已通过本期考试"));
+        click(examined, R.id.tv_home_education_prove);
+        GraduationImageActivity proofs = follow(GraduationImageActivity.class);
+        Host.waitFor(() -> texts(proofs).contains("道路运输从业人员继续教育证明"));
     }
 
     @Test
