@@ -7,14 +7,19 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 final class HomeHandler extends BaseHandler {
 
     /** Articles per page of the article list, and per list on the home page. */
     static final int PAGE_SIZE = 10;
     static final int HOME_LIST_SIZE = 5;
+    /** The due-card tip shows from this many days before the work licence runs out. */
+    static final int DUE_DAYS = 30;
 
     HomeHandler(Store store) {
         super(store);
@@ -74,11 +79,34 @@ final class HomeHandler extends BaseHandler {
                 "dialogAd", ad(store.seedObject("dialogAd")),
                 "thirdAdSwitch", store.seedObject("thirdAdSwitch"),
                 "noticeTips", Store.str(store.seed, "noticeTips"),
-                "dueCardTips", "",
+                "dueCardTips", dueCardTips(user),
                 "unreadMsg", store.unread(user),
                 "newList", homeList(2),
                 "lawList", homeList(1),
                 "noticeList", homeList(3)));
+    }
+
+    /**
+     * The tip to renew the user's passed work licence once its validity ("yyyy-M-d", as the form
+     * sends it) is DUE_DAYS or fewer away or past; none while a renewal application is under
+     * review or passed.
+     */
+    private String dueCardTips(Store.User user) {
+        Store.Cert c = store.cert(user, 1);
+        String valid = c == null || c.status != 2 ? null : c.fields.get("work_valid");
+        if (valid == null || valid.isEmpty()) return "";
+        Store.CardApply apply = store.cardApply(user);
+        if (apply != null && apply.status != 3) return "";
+        long end;
+        try {
+            end = new SimpleDateFormat("yyyy-M-d", Locale.ROOT).parse(valid).getTime() + Store.DAY;
+        } catch (ParseException e) {
+            return "";
+        }
+        long now = System.currentTimeMillis();
+        if (end <= now) return "您的从业资格证已于" + valid + "到期，请尽快办理换证。";
+        if (end - now <= DUE_DAYS * Store.DAY) return "您的从业资格证将于" + valid + "到期，请及时办理换证。";
+        return "";
     }
 
     /**

@@ -541,6 +541,18 @@ public class Store {
         return list;
     }
 
+    /**
+     * Moves a paid package order's pay time back past its package's days, so the package has
+     * expired (a test's own call: time doesn't pass here).
+     */
+    public synchronized boolean expireVip(String orderId) {
+        Order o = order(orderId);
+        JsonObject p = o == null ? null : vipPackage(o.serverID);
+        if (p == null || !o.kind.equals("vip") || o.status() != 2) return false;
+        o.paidAt = System.currentTimeMillis() - (p.get("days").getAsLong() * DAY + 1);
+        return true;
+    }
+
     synchronized int paidVipCount() {
         int n = 0;
         for (Order o : orders) {
@@ -836,6 +848,18 @@ public class Store {
 
     synchronized void putCert(User u, Cert c) {
         certs.put(u.id + "/" + c.type, c);
+    }
+
+    /** A work licence the office passed, valid to the date ("yyyy-M-d"); a test's own call (home's due-card tip). */
+    public synchronized boolean passWorkLicence(String phone, String workValid) {
+        User u = user(phone);
+        if (u == null) return false;
+        Map<String, String> fields = new HashMap<>();
+        fields.put("work_valid", workValid);
+        Cert c = new Cert(1, fields);
+        c.status = 2;
+        putCert(u, c);
+        return certify(phone, 1);
     }
 
     /** Passes (and certifies the user for the type, so its courses are offered) or rejects a pending submission. */

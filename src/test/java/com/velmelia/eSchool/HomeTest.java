@@ -191,6 +191,17 @@ public class HomeTest extends AppTest {
         }
     }
 
+    @Test
+    public void aWorkLicenceDueSoonShowsTheRenewalTip() {
+        String phone = logIn();
+        String valid = new java.text.SimpleDateFormat("yyyy-M-d", java.util.Locale.ROOT)
+                .format(new java.util.Date(System.currentTimeMillis() + 10 * 24 * 3600 * 1000L));
+        assertTrue(Host.server().store().passWorkLicence(phone, valid));
+        main();
+        Host.waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof CommonDialog && d.isShowing()
+                && Host.texts(d.getWindow().getDecorView()).contains("您的从业资格证将于" + valid + "到期")));
+    }
+
     /** The main screen as a user who agreed to the privacy terms reaches it. */
     private MainActivity main() {
         if (!CEApplication.instance.getSession().getBoolean("isConsent", false)) {

@@ -78,6 +78,14 @@ public class ServicesTest extends AppTest {
         assertEquals(1, orders.size());
         assertEquals(99.0, orders.get(0).price, 0.001);
         assertEquals(1, orders.get(0).status());
+
+        // once paid (a test's own call) and run out, the cell says so
+        assertTrue(Host.server().store().markPaid(orders.get(0).id, ""));
+        assertTrue(Host.server().store().expireVip(orders.get(0).id));
+        click(main, R.id.rl_tab_home);
+        click(main, R.id.rl_tab_news);
+        cell(main, 0);
+        assertEquals("服务已过期", toast());
     }
 
     @Test

@@ -205,6 +205,39 @@ public class StudyTest extends AppTest {
     }
 
     @Test
+    public void theCoachExamIsHandedInSigned() throws Exception {
+        String phone = newUser();
+        login(phone);
+        certifyAndBuy(phone, 4, "401", "150.00");
+        Store store = Host.server().store();
+        store.recordStudy(store.user(phone), "41011", 60, true);
+        EducationActivity hub = launch(EducationActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), EducationActivity.class).putExtra("type", 4));
+        settle();
+        click(hub, R.id.tv_home_education_exam);
+        QuestionDetailActivity exam = follow(QuestionDetailActivity.class);
+        Host.waitFor(() -> texts(exam).contains("教练员应当按照教学大纲进行教学。"));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_common_confirm).performClick();
+        Intent camera = nextStarted();
+        shadowOf(exam).receiveResult(camera, Activity.RESULT_OK,
+                new Intent().putExtra("isSucceed", true).putExtra("gather_image", "static/gather/exam.jpg"));
+        settle();
+        click(exam, R.id.rl_option_A);
+        click(exam, R.id.right_ll);
+        // the coach signs before the hand-in
+        assertTrue(dialogTexts().contains("考试已完成，请签字确认"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_common_confirm).performClick();
+        Intent signing = nextStarted();
+        shadowOf(exam).receiveResult(signing, Activity.RESULT_OK, new Intent().putExtra("image_path", "static/upload/sign.png"));
+        follow(TestResultActivity.class);
+        Store.Exam handedIn = store.exams(store.user(phone)).get(0);
+        assertEquals(4, handedIn.line);
+        assertEquals(100, handedIn.score);
+    }
+
+    @Test
     public void aQuestionUnderAVideoIsAskedThenShown() {
         String phone = newUser();
         login(phone);
@@ -231,6 +264,10 @@ public class StudyTest extends AppTest {
         click(detail, R.id.tv_ask);
         FeedbackDetailsActivity asked = follow(FeedbackDetailsActivity.class);
         Host.waitFor(() -> texts(asked).contains("高速公路上的最低车速是多少？") && texts(asked).contains("待回复"));
+        // a follow-up under it
+        ((EditText) asked.findViewById(R.id.et_feedback_reply)).setText("最高车速呢？");
+        click(asked, R.id.tv_feedback_reply);
+        Host.waitFor(() -> "发送成功".equals(toast()));
     }
 
     private static boolean endCheckShown() {
