@@ -1,10 +1,6 @@
 package com.velmelia.eSchool;
 
-import android.Manifest;
 import android.app.Activity;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -18,9 +14,6 @@ import com.velmelia.eSchool.activity.full.ScoreExamActivity;
 import com.velmelia.eSchool.activity.full.ScoreVideoDetailActivity;
 import com.velmelia.eSchool.activity.full.ScoreVideoListActivity;
 import com.velmelia.eSchool.activity.home.AssessGraduationActivity;
-import com.velmelia.eSchool.activity.home.CameraActivity;
-import com.velmelia.eSchool.activity.home.GraduationImageActivity;
-import com.velmelia.eSchool.activity.home.QuestionDetailActivity;
 import com.velmelia.eSchool.activity.home.TestResultActivity;
 import com.velmelia.eSchool.activity.home.VideoDetailActivity;
 import com.velmelia.eSchool.activity.home.VideoListActivity;
@@ -33,8 +26,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.List;
 import java.util.Locale;
 
@@ -139,46 +130,6 @@ public class ScoreAssessWelfareTest extends AppTest {
         AssessGraduationActivity progress = follow(AssessGraduationActivity.class);
         Host.waitFor(() -> texts(progress).contains("学习进度：1/2学时"));
         assertFalse(texts(progress).contains("本章视频已全部学完"));
-    }
-
-    @Test
-    public void inspectionMemberExamFromTheCompletionProofIsHandedInAndScored() throws Exception {
-        String phone = learner(3);
-        Store store = Host.server().store();
-        for (String video : new String[]{"31011", "31012"}) store.recordStudy(store.user(phone), video, 60, true);
-        AssessorActivity hub = launch(AssessorActivity.class);
-        Host.waitFor(() -> texts(hub).contains("已学2学时，全部2学时"));
-        click(hub, R.id.tv_assess_prove);
-        GraduationImageActivity proofs = follow(GraduationImageActivity.class);
-        settle();
-        // the tip's exam link
-        TextView tips = proofs.findViewById(R.id.tv_graduation_tips);
-        ((android.text.Spanned) tips.getText()).getSpans(0, tips.length(), android.text.style.ClickableSpan.class)[0].onClick(tips);
-        settle();
-        QuestionDetailActivity exam = follow(QuestionDetailActivity.class);
-        Host.waitFor(() -> texts(exam).contains("考评员应当按照考核标准公正考核。"));
-        // the identity photo through the camera screen, gathered as the inspection member's
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_common_confirm).performClick();
-        Intent started = nextStarted();
-        CameraActivity camera = launch(CameraActivity.class, started);
-        camera.findViewById(R.id.tv_select_image).performClick();
-        File photo = new File(camera.getCacheDir(), "exam.jpg");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        shadowOf(camera).receiveResult(nextStarted(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        Host.waitFor(camera::isFinishing);
-        assertEquals(1, store.gathered(store.user(phone)).size());
-        shadowOf(exam).receiveResult(started, Activity.RESULT_OK, shadowOf(camera).getResultIntent());
-        settle();
-        click(exam, R.id.rl_option_A);
-        click(exam, R.id.right_ll);
-        follow(TestResultActivity.class);
-        Store.Exam handedIn = store.exams(store.user(phone)).get(0);
-        assertEquals(3, handedIn.line);
-        assertEquals(100, handedIn.score);
     }
 
     @Test

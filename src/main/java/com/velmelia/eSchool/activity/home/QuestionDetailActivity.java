@@ -1000,7 +1000,7 @@ public class QuestionDetailActivity extends BaseSkipActivity
                 } else {
                     url = HttpConfig.getInstance().POST_SUITED_SAVE_EXAM;
                 }
-            } else if (studyType == 2 || type == 3) {// 考评员（3）的试卷同样来自安全培训考试
+            } else if (studyType == 2) {
                 params.put("student_id", studentID);
                 url = HttpConfig.getInstance().SAFETY_SAVE_EXAM;
             } else if (studyType == 12) {//危险品
