@@ -27,7 +27,7 @@ final class HomeHandler extends BaseHandler {
 
     @Override
     String[] paths() {
-        return new String[]{"app/index/guideAd", "app/index/indexNew", "app/index/adView", "app/business/articleList",
+        return new String[]{"app/index/guideAd", "app/index/indexNew", "app/index/index", "app/index/adView", "app/business/articleList",
                 "wap/index/articleInfo", "app/user/messageList"};
     }
 
@@ -38,6 +38,11 @@ final class HomeHandler extends BaseHandler {
                 return Reply.ok(Reply.obj("guideAd", ad(store.seedObject("guideAd"))));
             case "app/index/indexNew":
                 return home(req);
+            case "app/index/index": {
+                // the older home data: only the daily safety train's status is still read (old post-suitability screen)
+                Store.User user = optionalUser(req);
+                return Reply.ok(Reply.obj("dailyStatus", user == null ? 0 : SafetyHandler.oldTrainStatus(store, user)));
+            }
             case "app/index/adView":
                 return adView(req);
             case "app/business/articleList":

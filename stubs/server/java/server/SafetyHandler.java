@@ -31,7 +31,8 @@ final class SafetyHandler extends BaseHandler {
                 "app/safetyTrainNew/savePlanVideoRecord", "app/safetyTrainNew/companyMaterialList",
                 "app/safetyTrainNew/saveMaterialRecord", "app/safetyTrainNew/signatureComplete",
                 "app/safetyTrainNew/completeImage", "app/safetyTrainNew/examQuestion",
-                "app/safetyTrainNew/classExamInfo", "app/safetyTrainNew/saveExam", "app/upload/dailyGather", "m/home/"};
+                "app/safetyTrainNew/classExamInfo", "app/safetyTrainNew/saveExam", "app/upload/dailyGather", "m/home/",
+                "app/safetyTrain/videoList", "app/safetyTrainNew/companyMaterialInfo"};
     }
 
     @Override
@@ -61,8 +62,12 @@ final class SafetyHandler extends BaseHandler {
             }
             case "completeImage":
                 return completeImage(req);
+            case "videoList":
+                return oldVideoList(req);
         }
-        Store.SafetyClass c = store.safetyClass(req.param("class_id"));
+        // the older safety train names no class: the user's class whose plan has the material
+        String classID = req.param("class_id");
+        Store.SafetyClass c = classID.isEmpty() ? materialClass(store, req.user, req.param("material_id")) : store.safetyClass(classID);
         if (c == null || !c.userId.equals(req.user.id)) return Reply.fail("班级不存在");
         JsonObject plan = plan(c.planID);
         switch (last) {
@@ -76,6 +81,8 @@ final class SafetyHandler extends BaseHandler {
                 return saveVideoRecord(req, c, plan);
             case "companyMaterialList":
                 return materialList(c, plan);
+            case "companyMaterialInfo":
+                return materialInfo(req, c, plan);
             case "saveMaterialRecord":
                 return saveMaterialRecord(req, c, plan);
             case "examQuestion":
@@ -119,6 +126,56 @@ final class SafetyHandler extends BaseHandler {
 
     private static JsonArray materials(JsonObject plan) {
         return plan.has("company") ? plan.getAsJsonObject("company").getAsJsonArray("materials") : new JsonArray();
+    }
+
+    /** The open plans with video materials (fileType 1): the older safety train's study. */
+    private static JsonArray oldPlans(Store store) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : store.seedArray("safetyPlans")) {
+            JsonObject plan = e.getAsJsonObject();
+            if (plan.get("open").getAsBoolean() && videoMaterials(plan).size() > 0) out.add(plan);
+        }
+        return out;
+    }
+
+    private static JsonArray videoMaterials(JsonObject plan) {
+        JsonArray out = new JsonArray();
+        for (JsonElement m : materials(plan)) if (m.getAsJsonObject().get("fileType").getAsInt() == 1) out.add(m);
+        return out;
+    }
+
+    private static Store.SafetyClass materialClass(Store store, Store.User u, String materialID) {
+        for (JsonElement e : store.seedArray("safetyPlans")) {
+            JsonObject plan = e.getAsJsonObject();
+            for (JsonElement m : materials(plan)) {
+                if (Store.str(m.getAsJsonObject(), "materialID").equals(materialID)) {
+                    return store.safetyClass(u, Store.str(plan, "planID"));
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The older safety train's state, as the old home data's dailyStatus: 2 not certified, 3 no
+     * course open, 4 video materials not yet read through, 6 its exam (line 2) passed, else 1.
+     */
+    static int oldTrainStatus(Store store, Store.User u) {
+        if (!u.certified.contains(2)) return 2;
+        JsonArray plans = oldPlans(store);
+        if (plans.size() == 0) return 3;
+        for (JsonElement e : plans) {
+            Store.SafetyClass c = store.safetyClass(u, Store.str(e.getAsJsonObject(), "planID"));
+            for (JsonElement m : videoMaterials(e.getAsJsonObject())) {
+                JsonObject o = m.getAsJsonObject();
+                if (c == null || store.materialSeconds(c, Store.str(o, "materialID")) < o.get("allStudyDuration").getAsInt()) return 4;
+            }
+        }
+        JsonObject exam = store.seedObject("lines").getAsJsonObject("exams").getAsJsonObject("2").getAsJsonObject("0");
+        for (Store.Exam x : store.exams(u)) {
+            if (x.line == 2 && x.section.equals("0") && x.score >= Integer.parseInt(Store.str(exam, "examPassScore"))) return 6;
+        }
+        return 1;
     }
 
     // ---- progress ----
@@ -289,6 +346,51 @@ final class SafetyHandler extends BaseHandler {
                     "isOver", seconds >= all));
         }
         return Reply.ok(Reply.obj("classInfo", classBean(c, plan), "materialList", list));
+    }
+
+    /** One material to study (a video material plays from here); its seconds read so far. */
+    private Reply materialInfo(Req req, Store.SafetyClass c, JsonObject plan) {
+        String id = req.param("material_id");
+        for (JsonElement e : materials(plan)) {
+            JsonObject m = e.getAsJsonObject();
+            if (!Store.str(m, "materialID").equals(id)) continue;
+            int type = m.get("fileType").getAsInt();
+            int all = m.get("allStudyDuration").getAsInt();
+            int seconds = store.materialSeconds(c, id);
+            String path = type == 1 ? "static/video/" + id + ".mp4" : "static/safety/material/" + id + ".pdf";
+            return Reply.ok(Reply.obj("confArr", conf(), "materialInfo", Reply.obj("materialID", id,
+                    "materialTitle", Store.str(m, "materialTitle"), "fileType", type,
+                    "fileTypeValue", Store.str(m, "fileTypeValue"), "filePath", store.abs(path),
+                    "allStudyDuration", all, "lastStudyDuration", seconds, "isOver", seconds >= all)));
+        }
+        return Reply.fail("资料不存在");
+    }
+
+    /**
+     * The older safety train's list (no classes there): each open plan's video materials as one
+     * chapter, the plan's class opened on this first study.
+     */
+    private Reply oldVideoList(Req req) {
+        JsonArray chapters = new JsonArray();
+        for (JsonElement e : oldPlans(store)) {
+            JsonObject plan = e.getAsJsonObject();
+            Store.SafetyClass c = store.openSafetyClass(req.user, Store.str(plan, "planID"));
+            JsonArray list = new JsonArray();
+            boolean allOver = true;
+            for (JsonElement m : videoMaterials(plan)) {
+                JsonObject o = m.getAsJsonObject();
+                String id = Store.str(o, "materialID");
+                int all = o.get("allStudyDuration").getAsInt();
+                int seconds = store.materialSeconds(c, id);
+                allOver &= seconds >= all;
+                list.add(Reply.obj("videoID", id, "videoTitle", Store.str(o, "materialTitle"), "videoImage", "",
+                        "videoIsOver", seconds >= all ? 1 : 0, "videoIsWatch", true, "videoAllTime", all,
+                        "videoPlayTime", seconds));
+            }
+            chapters.add(Reply.obj("chapterID", Store.str(plan, "planID"), "chapterTitle", Store.str(plan, "title"),
+                    "chapterIsOver", allOver ? 1 : 0, "list", list));
+        }
+        return Reply.ok(Reply.obj("companyList", chapters, "agencyList", new JsonArray(), "publicList", new JsonArray()));
     }
 
     private Reply saveMaterialRecord(Req req, Store.SafetyClass c, JsonObject plan) {

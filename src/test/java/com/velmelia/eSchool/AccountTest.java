@@ -32,7 +32,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 import java.util.Locale;
@@ -86,7 +85,7 @@ public class AccountTest extends AppTest {
         type(register, R.id.et_register_pwd, "abc123");
         type(register, R.id.et_register_pwd_again, "abc123");
         click(register, R.id.bt_register);
-        Host.waitFor(() -> "验证码错误".equals(toast()));
+        Host.waitFor(() -> "验证码错误".equals(anyToast()));
         assertNull(store().user(phone));
 
         type(register, R.id.et_register_code, store().smsCode(phone));
@@ -151,13 +150,13 @@ public class AccountTest extends AppTest {
         String phone = newUser("abc123");
         LoginActivity login = launch(LoginActivity.class);
         click(login, R.id.bt_login_login);
-        assertEquals("用户名不能为空", toast());
+        assertEquals("用户名不能为空", anyToast());
         type(login, R.id.et_login_user, phone);
         click(login, R.id.bt_login_login);
-        assertEquals("密码不能为空", toast());
+        assertEquals("密码不能为空", anyToast());
         type(login, R.id.et_login_password, "wrong1");
         click(login, R.id.bt_login_login);
-        Host.waitFor(() -> "密码错误".equals(toast()));
+        Host.waitFor(() -> "密码错误".equals(anyToast()));
         assertFalse(login.isFinishing());
         assertEquals("", session("user_id"));
     }
@@ -180,7 +179,7 @@ public class AccountTest extends AppTest {
         type(login, R.id.et_login_user, phone);
         type(login, R.id.et_login_password, "abc123");
         click(login, R.id.bt_login_login);
-        Host.waitFor(() -> "密码错误".equals(toast()));
+        Host.waitFor(() -> "密码错误".equals(anyToast()));
         type(login, R.id.et_login_password, "new456");
         click(login, R.id.bt_login_login);
         Host.waitFor(login::isFinishing);
@@ -232,7 +231,7 @@ public class AccountTest extends AppTest {
         VersionActivity version = follow(VersionActivity.class);
         assertTrue(texts(version).contains("当前版本：V1.0.0"));
         click(version, R.id.bt_version_check);
-        Host.waitFor(() -> "当前已是最新版本~".equals(toast()));
+        Host.waitFor(() -> "当前已是最新版本~".equals(anyToast()));
 
         click(settings, R.id.btn_setting_info);
         AboutUsActivity about = follow(AboutUsActivity.class);
@@ -293,7 +292,7 @@ public class AccountTest extends AppTest {
         type(login, R.id.et_login_user, phone);
         type(login, R.id.et_login_password, "abc123");
         click(login, R.id.bt_login_login);
-        Host.waitFor(() -> "该手机号未注册".equals(toast()));
+        Host.waitFor(() -> "该手机号未注册".equals(anyToast()));
     }
 
     @Test
@@ -363,11 +362,7 @@ public class AccountTest extends AppTest {
     }
 
     private void login(String phone, String passwd) {
-        LoginActivity login = launch(LoginActivity.class);
-        type(login, R.id.et_login_user, phone);
-        type(login, R.id.et_login_password, passwd);
-        click(login, R.id.bt_login_login);
-        Host.waitFor(login::isFinishing);
+        signIn(phone, passwd);
     }
 
     private static String newPhone() {
@@ -390,13 +385,5 @@ public class AccountTest extends AppTest {
 
     private static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    /** The text of the latest toast (the app's toasts carry their own text view). */
-    private static String toast() {
-        if (ShadowToast.getLatestToast() == null) return null;
-        View view = ShadowToast.getLatestToast().getView();
-        TextView text = view == null ? null : view.findViewById(R.id.toast_message);
-        return text != null ? text.getText().toString() : ShadowToast.getTextOfLatestToast();
     }
 }

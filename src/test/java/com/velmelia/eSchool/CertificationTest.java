@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.velmelia.eSchool.activity.MainActivity;
 import com.velmelia.eSchool.activity.mine.CoachAutActivity;
 import com.velmelia.eSchool.activity.mine.CoachInfoActivity;
-import com.velmelia.eSchool.activity.mine.LoginActivity;
 import com.velmelia.eSchool.activity.mine.SelectAddressActivity;
 import com.velmelia.eSchool.activity.mine.StudentAutActivity;
 import com.velmelia.eSchool.activity.mine.StudentAutInfoActivity;
@@ -28,11 +27,9 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -170,18 +167,8 @@ public class CertificationTest extends AppTest {
     private String login() {
         String phone = "139" + (10000000 + (int) (Math.random() * 89999999));
         Host.server().store().register(phone, "abc123");
-        LoginActivity login = launch(LoginActivity.class);
-        ((EditText) login.findViewById(R.id.et_login_user)).setText(phone);
-        ((EditText) login.findViewById(R.id.et_login_password)).setText("abc123");
-        click(login, R.id.bt_login_login);
-        Host.waitFor(login::isFinishing);
+        signIn(phone, "abc123");
         return phone;
-    }
-
-    /** The text of the latest toast (the app's toasts carry their own text view). */
-    private static String toast() {
-        View view = ShadowToast.getLatestToast().getView();
-        return ((android.widget.TextView) view.findViewById(R.id.toast_message)).getText().toString();
     }
 
     private static String text(Activity activity, int id) {
@@ -222,17 +209,5 @@ public class CertificationTest extends AppTest {
         assertTrue(select.isFinishing());
         shadowOf(activity).receiveResult(started, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
         settle();
-    }
-
-    private void clickItem(RecyclerView rv, int position) {
-        layout(rv);
-        rv.findViewHolderForAdapterPosition(position).itemView.performClick();
-        settle();
-    }
-
-    private static void layout(RecyclerView rv) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
     }
 }

@@ -10,12 +10,10 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.velmelia.eSchool.activity.PDFViewActivity;
 import com.velmelia.eSchool.activity.mine.CurriculumActivity;
 import com.velmelia.eSchool.activity.mine.EvaActivity;
@@ -32,15 +30,8 @@ import com.velmelia.eSchool.base.CEApplication;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
 import java.util.Locale;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -202,12 +193,6 @@ public class CourseOrderTest extends AppTest {
 
     // ---- helpers ----
 
-    /** The text of the latest toast (ToastUtil shows its own view). */
-    private static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.toast_message)).getText().toString();
-    }
-
     private static Store store() {
         return Host.server().store();
     }
@@ -258,30 +243,6 @@ public class CourseOrderTest extends AppTest {
 
     /** Posts to the stand-in as the user (the login token the app holds) and returns data; fails unless code 200. */
     private static JsonObject api(Store.User u, String path, String... kv) {
-        try {
-            StringBuilder body = new StringBuilder();
-            for (int i = 0; i < kv.length; i += 2) {
-                if (body.length() > 0) body.append('&');
-                body.append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
-            }
-            HttpURLConnection c = (HttpURLConnection) new URL(Host.serverUrl() + path).openConnection();
-            c.setRequestMethod("POST");
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            c.setRequestProperty("userid", u.id);
-            c.setRequestProperty("token", CEApplication.instance.getSession().get("token", ""));
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(body.toString().getBytes("UTF-8"));
-            }
-            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-            try (InputStream in = c.getInputStream()) {
-                in.transferTo(bytes);
-            }
-            JsonObject reply = JsonParser.parseString(bytes.toString("UTF-8")).getAsJsonObject();
-            assertEquals(reply.toString(), 200, reply.get("code").getAsInt());
-            return reply.getAsJsonObject("data");
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
+        return apiPost(u.id, CEApplication.instance.getSession().get("token", ""), path, kv);
     }
 }

@@ -205,23 +205,6 @@ public class ExamTest extends AppTest {
         settle();
     }
 
-    /** Whether a toast (the app's own view: its message text) showed the text. */
-    private static boolean toasted(String text) {
-        for (android.widget.Toast t : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
-            android.widget.TextView message = t.getView() == null ? null : t.getView().findViewById(R.id.toast_message);
-            if (message != null && text.contentEquals(message.getText())) return true;
-        }
-        return false;
-    }
-
-    /** Clicks a view of the question page at the index (the pager keeps its neighbours too). */
-    private void clickInPage(QuestionDetailActivity detail, int index, int id) {
-        ViewPager pager = detail.findViewById(R.id.viewPager);
-        androidx.fragment.app.Fragment page = (androidx.fragment.app.Fragment) pager.getAdapter().instantiateItem(pager, index);
-        page.getView().findViewById(id).performClick();
-        settle();
-    }
-
     private static int wrongTimes(String user, int questionID) {
         for (QuestionBean q : WrongQuestionRecordTableUtil.getInstance(RuntimeEnvironment.getApplication()).getQuestionRecordList(user)) {
             if (q.getQuestionID() == questionID) return q.getWrongTimes();

@@ -8,13 +8,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.velmelia.eSchool.activity.MainActivity;
 import com.velmelia.eSchool.activity.check.ServerDetailsActivity;
 import com.velmelia.eSchool.activity.check.ServerListActivity;
@@ -33,14 +31,7 @@ import com.velmelia.eSchool.fragment.CheckOrderListFragment;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
@@ -274,11 +265,6 @@ public class InspectionTest extends AppTest {
         return launch(MainActivity.class);
     }
 
-    private static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.toast_message)).getText().toString();
-    }
-
     private void fillVehicle(EditVehicleActivity edit, String plate, String type, String name, String phone) {
         ((EditText) edit.findViewById(R.id.et_vehicle_number)).setText(plate);
         clickText(Host.root(edit), type);
@@ -362,32 +348,6 @@ public class InspectionTest extends AppTest {
 
     /** Posts to the stand-in as the account (or as a guest) and returns data; fails unless code 200. */
     private static JsonObject api(Account a, String path, String... kv) {
-        try {
-            StringBuilder body = new StringBuilder();
-            for (int i = 0; i < kv.length; i += 2) {
-                if (body.length() > 0) body.append('&');
-                body.append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
-            }
-            HttpURLConnection c = (HttpURLConnection) new URL(Host.serverUrl() + path).openConnection();
-            c.setRequestMethod("POST");
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            if (a != null) {
-                c.setRequestProperty("userid", a.userId);
-                c.setRequestProperty("token", a.token);
-            }
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(body.toString().getBytes("UTF-8"));
-            }
-            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-            try (InputStream in = c.getInputStream()) {
-                in.transferTo(bytes);
-            }
-            JsonObject reply = JsonParser.parseString(bytes.toString("UTF-8")).getAsJsonObject();
-            assertEquals(reply.toString(), 200, reply.get("code").getAsInt());
-            return reply.getAsJsonObject("data");
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
+        return apiPost(a == null ? null : a.userId, a == null ? null : a.token, path, kv);
     }
 }

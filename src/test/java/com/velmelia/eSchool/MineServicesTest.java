@@ -25,7 +25,6 @@ import com.velmelia.eSchool.activity.mine.FeedbackDetailsActivity;
 import com.velmelia.eSchool.activity.mine.IssueAndOpinionActivity;
 import com.velmelia.eSchool.activity.mine.LiveActivity;
 import com.velmelia.eSchool.activity.mine.LiveListActivity;
-import com.velmelia.eSchool.activity.mine.LoginActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -59,7 +58,7 @@ public class MineServicesTest extends AppTest {
         Host.waitFor(() -> texts(form).contains("换证窗口（020-12345678）"));
         // no course finished yet: the form's own gate
         click(form, R.id.bt_certificate_confirm);
-        assertEquals("您还未完成课程学习或考试，不能申请换证", toast());
+        assertEquals("您还未完成课程学习或考试，不能申请换证", anyToast());
 
         Store.User user = Host.server().store().user(phone);
         Host.server().store().recordStudy(user, "1001", 60, true);
@@ -113,7 +112,7 @@ public class MineServicesTest extends AppTest {
 
         click(help, R.id.tr_problem_opinion);
         click(help, R.id.tv_opinion_commit);
-        assertEquals("请输入反馈内容", toast());
+        assertEquals("请输入反馈内容", anyToast());
         click(help, R.id.tv_opinion_add_image);
         camera(help);
         Host.waitFor(() -> ((android.view.ViewGroup) help.findViewById(R.id.ll_opinion_image_group)).getChildCount() == 2);
@@ -157,7 +156,7 @@ public class MineServicesTest extends AppTest {
         Host.waitFor(() -> texts(details).contains("请换一张清晰的照片再试"));
 
         click(details, R.id.tv_feedback_reply);
-        assertEquals("请输入追问内容", toast());
+        assertEquals("请输入追问内容", anyToast());
         click(details, R.id.iv_feedback_add_image);
         camera(details);
         Host.waitFor(() -> details.findViewById(R.id.ll_feedback_image_group).getVisibility() == View.VISIBLE);
@@ -196,17 +195,13 @@ public class MineServicesTest extends AppTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(qq);
         click(main, R.id.tv_mine_share);
         clickItem(ShadowDialog.getLatestDialog().findViewById(R.id.rv_share), 3);
-        Host.waitFor(() -> "分享失败".equals(toast()));
+        Host.waitFor(() -> "分享失败".equals(anyToast()));
     }
 
     private String login() {
         String phone = "138" + (10000000 + (int) (Math.random() * 89999999));
         Host.server().store().register(phone, "abc123");
-        LoginActivity login = launch(LoginActivity.class);
-        ((EditText) login.findViewById(R.id.et_login_user)).setText(phone);
-        ((EditText) login.findViewById(R.id.et_login_password)).setText("abc123");
-        click(login, R.id.bt_login_login);
-        Host.waitFor(login::isFinishing);
+        signIn(phone, "abc123");
         return phone;
     }
 
@@ -243,30 +238,11 @@ public class MineServicesTest extends AppTest {
         }
     }
 
-    /** The text of the latest toast (the app's toasts carry their own text view). */
-    private static String toast() {
-        View view = ShadowToast.getLatestToast().getView();
-        TextView text = view == null ? null : view.findViewById(R.id.toast_message);
-        return text == null ? ShadowToast.getTextOfLatestToast() : text.getText().toString();
-    }
-
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static String text(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    private void clickItem(RecyclerView rv, int position) {
-        layout(rv);
-        rv.findViewHolderForAdapterPosition(position).itemView.performClick();
-        settle();
-    }
-
-    private static void layout(RecyclerView rv) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
     }
 }

@@ -9,12 +9,9 @@ import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import com.velmelia.eSchool.activity.MainActivity;
 import com.velmelia.eSchool.activity.PDFViewActivity;
@@ -23,7 +20,6 @@ import com.velmelia.eSchool.activity.home.QuestionDetailActivity;
 import com.velmelia.eSchool.activity.home.TestResultActivity;
 import com.velmelia.eSchool.activity.home.VideoDetailActivity;
 import com.velmelia.eSchool.activity.home.VideoListActivity;
-import com.velmelia.eSchool.activity.mine.LoginActivity;
 import com.velmelia.eSchool.activity.mine.NewPostVideoDetailsActivity;
 import com.velmelia.eSchool.activity.mine.NewPostVideoListActivity;
 import com.velmelia.eSchool.activity.mine.OptimumActivity;
@@ -41,17 +37,12 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Locale;
 
 import server.Store;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -248,14 +239,6 @@ public class PostSuitedTest extends AppTest {
         for (String video : new String[]{"61011", "61012"}) store.recordStudy(store.user(phone), video, 60, true);
     }
 
-    /** Clicks a view of the question page at the index (the pager keeps its neighbours too). */
-    private void clickInPage(QuestionDetailActivity detail, int index, int id) {
-        ViewPager pager = detail.findViewById(R.id.viewPager);
-        androidx.fragment.app.Fragment page = (androidx.fragment.app.Fragment) pager.getAdapter().instantiateItem(pager, index);
-        page.getView().findViewById(id).performClick();
-        settle();
-    }
-
     /** The hub as Home's module 6 opens it, once its statistics are in. */
     private OptimumActivity hub(String phone) {
         if (!CEApplication.instance.getSession().getBoolean("isConsent", false)) {
@@ -285,35 +268,6 @@ public class PostSuitedTest extends AppTest {
         return file;
     }
 
-    /** Whether a toast (the app's own view: its message text) showed the text. */
-    private static boolean toasted(String text) {
-        for (android.widget.Toast t : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
-            TextView message = t.getView() == null ? null : t.getView().findViewById(R.id.toast_message);
-            if (message != null && text.contentEquals(message.getText())) return true;
-        }
-        return false;
-    }
-
-    /** Clicks the row holding the text (the nearest clickable ancestor). */
-    private void clickText(Activity activity, String text) {
-        View view = find(Host.root(activity), text);
-        assertNotNull("no " + text, view);
-        while (!view.hasOnClickListeners()) view = (View) view.getParent();
-        view.performClick();
-        settle();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     private static String newUser() {
         String phone = String.format(Locale.ROOT, "1371700%04d", nextPhone++);
         Host.server().store().register(phone, "abc123");
@@ -321,29 +275,7 @@ public class PostSuitedTest extends AppTest {
     }
 
     private void login(String phone) {
-        LoginActivity login = launch(LoginActivity.class);
-        ((EditText) login.findViewById(R.id.et_login_user)).setText(phone);
-        ((EditText) login.findViewById(R.id.et_login_password)).setText("abc123");
-        click(login, R.id.bt_login_login);
-        Host.waitFor(login::isFinishing);
+        signIn(phone, "abc123");
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
-    }
-
-    /** Orders as the app orders (the user's session), then marks the new order paid. */
-    private static void buy(String phone, String path, String form) throws Exception {
-        HttpURLConnection http = (HttpURLConnection) new URL(Host.serverUrl() + path).openConnection();
-        http.setRequestMethod("POST");
-        http.setDoOutput(true);
-        http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        http.setRequestProperty("userid", CEApplication.instance.getSession().get("user_id", ""));
-        http.setRequestProperty("token", CEApplication.instance.getSession().get("token", ""));
-        try (OutputStream out = http.getOutputStream()) {
-            out.write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(200, http.getResponseCode());
-        http.getInputStream().close();
-        Store store = Host.server().store();
-        List<Store.Order> orders = store.orders(store.user(phone).id);
-        assertTrue(store.markPaid(orders.get(orders.size() - 1).id, "支付宝"));
     }
 }

@@ -4,14 +4,12 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,7 +28,6 @@ import com.velmelia.eSchool.activity.home.SafetyVideoDetailActivity;
 import com.velmelia.eSchool.activity.home.StudyActivity;
 import com.velmelia.eSchool.activity.home.TestResult2Activity;
 import com.velmelia.eSchool.activity.mine.FaceLivenessExpActivity;
-import com.velmelia.eSchool.activity.mine.LoginActivity;
 import com.velmelia.eSchool.activity.mine.SafetyStudyActivity;
 import com.velmelia.eSchool.activity.more.SignatureActivity;
 import com.velmelia.eSchool.bean.TongAnBridge;
@@ -41,10 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -291,29 +285,12 @@ public class SafetyTest extends AppTest {
         settle();
     }
 
-    private static File photo() {
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo" + System.nanoTime() + ".jpg");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-        return file;
-    }
-
     /** The shown dialog holding the text (a loading dialog may have come after it). */
     private static Dialog dialogWith(String text) {
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             if (d.isShowing() && Host.texts(d.getWindow().getDecorView()).contains(text)) return d;
         }
         throw new AssertionError("no dialog " + text);
-    }
-
-    /** The text of the latest toast (the app's toasts carry their own text view). */
-    private static String toast() {
-        if (ShadowToast.getLatestToast() == null) return null;
-        TextView text = ShadowToast.getLatestToast().getView().findViewById(R.id.toast_message);
-        return text.getText().toString();
     }
 
     /** The texts of every window shown (the app's long tips are a popup). */
@@ -325,7 +302,9 @@ public class SafetyTest extends AppTest {
     }
 
     /** Clicks the row holding the text (the nearest clickable ancestor), scrolling lists to it. */
-    private void clickText(Activity activity, String text) {
+    /** As the base's, but scrolls the screen's lists until the text shows. */
+    @Override
+    protected void clickText(Activity activity, String text) {
         View view = find(Host.root(activity), text);
         for (int t = 0; t < 6 && view == null; t++) {
             scrollLists(Host.root(activity), t);
@@ -348,17 +327,6 @@ public class SafetyTest extends AppTest {
         }
     }
 
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     /** A user certified for daily safety study. */
     private static String newUser() {
         String phone = String.format(Locale.ROOT, "1371500%04d", nextPhone++);
@@ -368,10 +336,6 @@ public class SafetyTest extends AppTest {
     }
 
     private void login(String phone) {
-        LoginActivity login = launch(LoginActivity.class);
-        ((EditText) login.findViewById(R.id.et_login_user)).setText(phone);
-        ((EditText) login.findViewById(R.id.et_login_password)).setText("abc123");
-        click(login, R.id.bt_login_login);
-        Host.waitFor(login::isFinishing);
+        signIn(phone, "abc123");
     }
 }

@@ -1,12 +1,7 @@
 package com.velmelia.eSchool;
 
-import android.app.Activity;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
-
-import androidx.viewpager.widget.ViewPager;
 
 import com.velmelia.eSchool.activity.full.BaseTimingActivity;
 import com.velmelia.eSchool.activity.full.FullMarkActivity;
@@ -33,7 +28,6 @@ import server.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -167,41 +161,5 @@ public class ScoreAssessWelfareTest extends AppTest {
         click(login, R.id.bt_login_login);
         Host.waitFor(login::isFinishing);
         return phone;
-    }
-
-    private static boolean toasted(String text) {
-        for (android.widget.Toast t : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
-            TextView message = t.getView() == null ? null : t.getView().findViewById(R.id.toast_message);
-            if (message != null && text.contentEquals(message.getText())) return true;
-        }
-        return false;
-    }
-
-    /** Clicks a view of the question page at the index (the pager keeps its neighbours too). */
-    private void clickInPage(ScoreExamActivity exam, int index, int id) {
-        ViewPager pager = exam.findViewById(R.id.viewPager);
-        androidx.fragment.app.Fragment page = (androidx.fragment.app.Fragment) pager.getAdapter().instantiateItem(pager, index);
-        page.getView().findViewById(id).performClick();
-        settle();
-    }
-
-    /** Clicks the row holding the text (the nearest clickable ancestor). */
-    private void clickText(Activity activity, String text) {
-        View view = find(Host.root(activity), text);
-        assertNotNull("no " + text, view);
-        while (!view.hasOnClickListeners()) view = (View) view.getParent();
-        view.performClick();
-        settle();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

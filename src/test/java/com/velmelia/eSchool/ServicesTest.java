@@ -32,7 +32,6 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -64,7 +63,7 @@ public class ServicesTest extends AppTest {
         String phone = login();
         MainActivity main = services();
         cell(main, 0);
-        assertEquals("尚未购买本服务", toast());
+        assertEquals("尚未购买本服务", anyToast());
 
         click(main, R.id.tv_buy);
         VipBuyActivity buy = follow(VipBuyActivity.class);
@@ -85,7 +84,7 @@ public class ServicesTest extends AppTest {
         click(main, R.id.rl_tab_home);
         click(main, R.id.rl_tab_news);
         cell(main, 0);
-        assertEquals("服务已过期", toast());
+        assertEquals("服务已过期", anyToast());
     }
 
     @Test
@@ -96,7 +95,7 @@ public class ServicesTest extends AppTest {
         cell(main, 0);
         TrafficBindActivity bind = follow(TrafficBindActivity.class);
         click(bind, R.id.tv_vehicle_save);
-        assertEquals("车牌号不能为空", toast());
+        assertEquals("车牌号不能为空", anyToast());
 
         ((EditText) bind.findViewById(R.id.et_bind_number)).setText("B12345");
         click(bind, R.id.tv_bind_type);
@@ -179,7 +178,7 @@ public class ServicesTest extends AppTest {
         RefuelDetailsActivity details = follow(RefuelDetailsActivity.class);
         Host.waitFor(() -> texts(details).contains("1号"));
         click(details, R.id.tv_next);
-        assertEquals("请选择枪号", toast());
+        assertEquals("请选择枪号", anyToast());
         row(details, R.id.rv_gun, 0).performClick();
         click(details, R.id.tv_next);
         Intent web = nextStarted();
@@ -218,7 +217,7 @@ public class ServicesTest extends AppTest {
         click(details, R.id.tv_distance);
         RecyclerView maps = ShadowDialog.getLatestDialog().findViewById(R.id.rv_map);
         maps.findViewHolderForAdapterPosition(1).itemView.performClick();
-        assertEquals("请先安装高德地图", toast());
+        assertEquals("请先安装高德地图", anyToast());
     }
 
     @Test
@@ -311,14 +310,6 @@ public class ServicesTest extends AppTest {
         rv.scrollToPosition(position);
         Host.idle(100);
         return rv.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /** The text of the latest toast (the app's toasts carry their own text view). */
-    private static String toast() {
-        if (ShadowToast.getLatestToast() == null) return null;
-        View view = ShadowToast.getLatestToast().getView();
-        TextView text = view == null ? null : view.findViewById(R.id.toast_message);
-        return text != null ? text.getText().toString() : ShadowToast.getTextOfLatestToast();
     }
 
     private static RecyclerView findVisible(View view, int id) {

@@ -8,8 +8,6 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -27,10 +25,8 @@ import com.velmelia.eSchool.activity.home.VideoListActivity;
 import com.velmelia.eSchool.activity.mine.CarHailActivity;
 import com.velmelia.eSchool.activity.mine.DangerousGoodsActivity;
 import com.velmelia.eSchool.activity.mine.EnterTwoClassActivity;
-import com.velmelia.eSchool.activity.mine.LoginActivity;
 import com.velmelia.eSchool.activity.mine.StudentAutActivity;
 import com.velmelia.eSchool.activity.mine.TwoClassActivity;
-import com.velmelia.eSchool.base.CEApplication;
 import com.velmelia.eSchool.bean.TwoKindsExamBean;
 
 import org.junit.Test;
@@ -38,22 +34,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.List;
 import java.util.Locale;
 
 import server.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -83,7 +72,7 @@ public class StudyLinesTest extends AppTest {
         clickText(classes, "两类人员安全生产知识（年度班）");
         assertTrue(latestDialog().contains("请先完成本人学习照片采集"));
         takePhoto(classes);
-        Host.waitFor(() -> "上传成功".equals(toast()));
+        Host.waitFor(() -> "上传成功".equals(anyToast()));
         // once the list has reloaded with the photo, the class opens
         Host.waitFor(() -> {
             clickText(classes, "两类人员安全生产知识（年度班）");
@@ -127,7 +116,7 @@ public class StudyLinesTest extends AppTest {
         Host.waitFor(() -> texts(classes).contains(annual));
         clickText(classes, annual);
         takePhoto(classes);
-        Host.waitFor(() -> "上传成功".equals(toast()));
+        Host.waitFor(() -> "上传成功".equals(anyToast()));
         // once the list has reloaded with the photo, the class opens
         Host.waitFor(() -> {
             clickText(classes, annual);
@@ -208,7 +197,7 @@ public class StudyLinesTest extends AppTest {
         // CAR_HAIL_STUDENT_INFO has no study photo: the prompt, then CAR_HAIL_UPDATE_IMAGE
         Host.waitFor(() -> latestDialog().contains("请先完成本人学习照片采集"));
         takePhoto(hub);
-        Host.waitFor(() -> "上传成功".equals(toast()));
+        Host.waitFor(() -> "上传成功".equals(anyToast()));
         click(hub, R.id.tv_local_exam);
         StartTestActivity exam = follow(StartTestActivity.class);
         Host.waitFor(() -> texts(exam).contains("网约车区域科目"));
@@ -263,14 +252,6 @@ public class StudyLinesTest extends AppTest {
         return (TwoKindsExamBean) started.getSerializableExtra("twoKindsExamBean");
     }
 
-    /** The text of the latest toast (the app's toasts carry their own text view). */
-    private static String toast() {
-        if (ShadowToast.getLatestToast() == null) return null;
-        View view = ShadowToast.getLatestToast().getView();
-        TextView text = view == null ? null : view.findViewById(R.id.toast_message);
-        return text != null ? text.getText().toString() : ShadowToast.getTextOfLatestToast();
-    }
-
     private static String latestDialog() {
         Dialog d = ShadowDialog.getLatestDialog();
         return d == null || !d.isShowing() ? "" : Host.texts(d.getWindow().getDecorView());
@@ -294,26 +275,6 @@ public class StudyLinesTest extends AppTest {
         settle();
     }
 
-    /** Clicks the row holding the text (the nearest clickable ancestor). */
-    private void clickText(Activity activity, String text) {
-        View view = find(Host.root(activity), text);
-        assertNotNull("no " + text, view);
-        while (!view.hasOnClickListeners()) view = (View) view.getParent();
-        view.performClick();
-        settle();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     private static String newUser() {
         String phone = String.format(Locale.ROOT, "1371600%04d", nextPhone++);
         Host.server().store().register(phone, "abc123");
@@ -321,29 +282,7 @@ public class StudyLinesTest extends AppTest {
     }
 
     private void login(String phone) {
-        LoginActivity login = launch(LoginActivity.class);
-        ((EditText) login.findViewById(R.id.et_login_user)).setText(phone);
-        ((EditText) login.findViewById(R.id.et_login_password)).setText("abc123");
-        click(login, R.id.bt_login_login);
-        Host.waitFor(login::isFinishing);
+        signIn(phone, "abc123");
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
-    }
-
-    /** Orders as the app orders (the user's session), then marks the new order paid. */
-    private static void buy(String phone, String path, String form) throws Exception {
-        HttpURLConnection http = (HttpURLConnection) new URL(Host.serverUrl() + path).openConnection();
-        http.setRequestMethod("POST");
-        http.setDoOutput(true);
-        http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        http.setRequestProperty("userid", CEApplication.instance.getSession().get("user_id", ""));
-        http.setRequestProperty("token", CEApplication.instance.getSession().get("token", ""));
-        try (OutputStream out = http.getOutputStream()) {
-            out.write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(200, http.getResponseCode());
-        http.getInputStream().close();
-        Store store = Host.server().store();
-        List<Store.Order> orders = store.orders(store.user(phone).id);
-        assertTrue(store.markPaid(orders.get(orders.size() - 1).id, "支付宝"));
     }
 }

@@ -4,12 +4,9 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.velmelia.eSchool.activity.home.CCVideoDetailActivity;
 import com.velmelia.eSchool.activity.home.CameraActivity;
@@ -22,9 +19,7 @@ import com.velmelia.eSchool.activity.home.VideoListActivity;
 import com.velmelia.eSchool.activity.mine.EducationActivity;
 import com.velmelia.eSchool.activity.mine.FeedbackDetailsActivity;
 import com.velmelia.eSchool.activity.mine.FaceLivenessExpActivity;
-import com.velmelia.eSchool.activity.mine.LoginActivity;
 import com.velmelia.eSchool.activity.mine.WorkAutActivity;
-import com.velmelia.eSchool.base.CEApplication;
 import com.velmelia.eSchool.util.SharedPreferencesUtils;
 
 import org.junit.Test;
@@ -32,21 +27,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.Locale;
 
 import server.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -292,26 +279,6 @@ public class StudyTest extends AppTest {
         return launch(EducationActivity.class, intent);
     }
 
-    /** Clicks the row holding the text (the nearest clickable ancestor). */
-    private void clickText(Activity activity, String text) {
-        View view = find(Host.root(activity), text);
-        assertNotNull("no " + text, view);
-        while (!view.hasOnClickListeners()) view = (View) view.getParent();
-        view.performClick();
-        settle();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     private static String newUser() {
         String phone = String.format(Locale.ROOT, "1371300%04d", nextPhone++);
         Host.server().store().register(phone, "abc123");
@@ -319,26 +286,7 @@ public class StudyTest extends AppTest {
     }
 
     private void login(String phone) {
-        LoginActivity login = launch(LoginActivity.class);
-        ((EditText) login.findViewById(R.id.et_login_user)).setText(phone);
-        ((EditText) login.findViewById(R.id.et_login_password)).setText("abc123");
-        click(login, R.id.bt_login_login);
-        Host.waitFor(login::isFinishing);
-    }
-
-    private static File photo() throws Exception {
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo" + System.nanoTime() + ".jpg");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        return file;
-    }
-
-    /** The text of the latest toast (the app's toasts carry their own text view). */
-    private static String toast() {
-        if (ShadowToast.getLatestToast() == null) return null;
-        TextView text = ShadowToast.getLatestToast().getView().findViewById(R.id.toast_message);
-        return text.getText().toString();
+        signIn(phone, "abc123");
     }
 
     /** Certification for continuing education, and its course ordered as the app orders it, then marked paid. */
@@ -351,17 +299,7 @@ public class StudyTest extends AppTest {
         Store store = Host.server().store();
         store.certify(phone, type);
         try {
-            HttpURLConnection http = (HttpURLConnection) new URL(Host.serverUrl() + "app/orderNew/createOrder").openConnection();
-            http.setRequestMethod("POST");
-            http.setDoOutput(true);
-            http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            http.setRequestProperty("userid", CEApplication.instance.getSession().get("user_id", ""));
-            http.setRequestProperty("token", CEApplication.instance.getSession().get("token", ""));
-            try (OutputStream out = http.getOutputStream()) {
-                out.write(("server_id=" + serverId + "&price=" + price).getBytes(StandardCharsets.UTF_8));
-            }
-            assertEquals(200, http.getResponseCode());
-            http.getInputStream().close();
+            postAsApp("app/orderNew/createOrder", "server_id=" + serverId + "&price=" + price);
         } catch (Exception e) {
             throw new AssertionError(e);
         }
