@@ -74,18 +74,20 @@ final class CertHandler extends BaseHandler {
             case "app/user/inspectionMemberInfo": {
                 Store.Cert c = store.cert(u, 3);
                 return Reply.ok(Reply.obj("memberInfo", c == null ? null : Reply.obj("trueName", f(c, "true_name"),
-                        "idNum", f(c, "id_num"), "regionStr", "-", "typeValue", "考核员", "studyImage", store.abs(f(c, "image")))));
+                        "idNum", f(c, "id_num"), "studyImage", store.abs(f(c, "image")))));
             }
             case "app/user/twoKindsStudentInfo": {
                 Store.Cert c = store.cert(u, 8);
-                return Reply.ok(Reply.obj("typeMap", new JsonArray(), "studentInfo", c == null ? null : Reply.obj(
-                        "trueName", f(c, "true_name"), "idNum", f(c, "id_num"), "region", region(f(c, "city_id")),
-                        "typeValue", "两类人员", "studyImage", store.abs(f(c, "image")))));
+                JsonArray types = store.seedObject("lines").getAsJsonArray("twoKindsTypes");
+                return Reply.ok(Reply.obj("typeMap", types, "studentInfo", c == null ? null : Reply.obj(
+                        "trueName", f(c, "true_name"), "idNum", f(c, "id_num"), "region", region(store, f(c, "city_id")),
+                        "typeValue", typeName(types, "type", f(c, "type"), "typeValue"), "studyImage", store.abs(f(c, "image")))));
             }
             case "app/user/coachInfo":
-                return coachInfo(store.cert(u, 4));
+                return coachInfo(store.cert(u, 4), 1);
             case "app/user/coachPreWorkInfo":
-                return coachInfo(store.cert(u, 9));
+                // the pre-work coach is newly employed
+                return coachInfo(store.cert(u, 9), 2);
             case "app/user/newEnterWorkLicense":
                 return enterWork(req);
             case "app/user/newEducationInformation":
@@ -134,7 +136,7 @@ final class CertHandler extends BaseHandler {
             if (path == null) return Reply.fail("请上传学员照片");
             fields.put("image", path);
         }
-        if ((type == 11 || type == 12 || type == 4 || type == 9) && region(req.param("city_id")).isEmpty()) {
+        if ((type == 11 || type == 12 || type == 4 || type == 9) && region(store, req.param("city_id")).isEmpty()) {
             return Reply.fail("请选择所属地区");
         }
         if (type == 4 || type == 9) {
@@ -146,23 +148,23 @@ final class CertHandler extends BaseHandler {
 
     private Reply safetyInfo(Store.Cert c) {
         if (c == null) return Reply.ok(new JsonObject());
-        return Reply.ok(Reply.obj("trueName", f(c, "true_name"), "idNum", f(c, "id_num"), "region", "",
-                "companyName", "", "typeValue", "", "image", store.abs(f(c, "image"))));
+        // the form sends no region, company or type
+        return Reply.ok(Reply.obj("trueName", f(c, "true_name"), "idNum", f(c, "id_num"), "image", store.abs(f(c, "image"))));
     }
 
-    private Reply coachInfo(Store.Cert c) {
+    private Reply coachInfo(Store.Cert c, int coachType) {
         if (c == null) return Reply.ok(new JsonObject());
         String id = f(c, "id_num");
         // The 17th character of an 18-digit number is odd for a man.
         String sex = id.length() == 18 ? ((id.charAt(16) - '0') % 2 == 1 ? "男" : "女") : "";
         return Reply.ok(Reply.obj("coachInfo", Reply.obj("trueName", f(c, "true_name"), "sex", sex, "idNum", id,
                 "schoolName", f(c, "school_name"), "schoolNo", f(c, "school_no"), "coachNo", f(c, "coach_no"),
-                "cityID", Integer.parseInt(f(c, "city_id")), "cityValue", region(f(c, "city_id")), "coachType", 1,
+                "cityID", Integer.parseInt(f(c, "city_id")), "cityValue", region(store, f(c, "city_id")), "coachType", coachType,
                 "studyImg", store.abs(f(c, "image")), "auditStatus", c.status, "noPassReason", c.reason)));
     }
 
     /** The name of a city (with its province) or district of the seed's regions, or "". */
-    private String region(String id) {
+    static String region(Store store, String id) {
         if (id.isEmpty()) return "";
         for (JsonElement p : store.seedArray("regions")) {
             JsonObject province = p.getAsJsonObject();
@@ -180,11 +182,19 @@ final class CertHandler extends BaseHandler {
         return "";
     }
 
+    /** The name the seed's type list gives an id (the app's pickers read the same list), or null. */
+    static String typeName(JsonArray types, String idKey, String id, String nameKey) {
+        for (JsonElement e : types) {
+            if (Store.str(e.getAsJsonObject(), idKey).equals(id)) return Store.str(e.getAsJsonObject(), nameKey);
+        }
+        return null;
+    }
+
     /** The work licence: both photos, the types (ids of the base config's student types) and the validity. */
     private Reply enterWork(Req req) {
         if (req.param("true_name").isEmpty()) return Reply.fail("请输入真实姓名");
         if (req.param("id_num").isEmpty()) return Reply.fail("请输入从业资格证号");
-        if (region(req.param("city")).isEmpty()) return Reply.fail("请选择发证机关");
+        if (region(store, req.param("city")).isEmpty()) return Reply.fail("请选择发证机关");
         if (req.param("work_type[0]").isEmpty()) return Reply.fail("请选择证件类型");
         String work = picture(req.param("work_img"));
         String face = picture(req.param("study_img"));

@@ -70,12 +70,19 @@ final class LinesHandler extends BaseHandler {
                 return Reply.ok("上传成功", new JsonObject());
             }
             case "studentInfo": {
-                // name and id number as certification took them
+                // the submission as certification took it, under review or passed; the
+                // dangerous-goods form picks its types from the lists answered here
                 Store.Cert c = store.cert(req.user, line);
-                return Reply.ok(Reply.obj("info", !req.user.certified.contains(line) ? null : Reply.obj(
+                JsonObject all = lines(store);
+                JsonObject info = c == null && !req.user.certified.contains(line) ? null : Reply.obj(
                         "trueName", c == null ? "" : c.fields.getOrDefault("true_name", ""),
                         "idNum", c == null ? "" : c.fields.getOrDefault("id_num", ""),
-                        "regionStr", "", "typeValue", lineName(line), "studyImage", image(req.user, line))));
+                        "regionStr", c == null ? "" : CertHandler.region(store, c.fields.getOrDefault("city_id", "")),
+                        "typeValue", c == null || line != 12 ? null : dangerousGoodsType(all, c),
+                        "auditStatus", c == null ? 2 : c.status, "studyImage", image(req.user, line));
+                return Reply.ok(line != 12 ? Reply.obj("info", info) : Reply.obj("info", info,
+                        "typeMap", all.getAsJsonArray("dangerousGoodsTypes"),
+                        "typeSecondMap", all.getAsJsonArray("dangerousGoodsSecondTypes")));
             }
             case "examDetails":
                 return examDetails(req, line);
@@ -94,6 +101,15 @@ final class LinesHandler extends BaseHandler {
 
     private static String lineName(int line) {
         return line == 11 ? "网约车驾驶员" : line == 12 ? "危险货物道路运输驾驶员" : "两类人员";
+    }
+
+    /** The business and learner types the dangerous-goods form sent, by the names of its pickers' lists. */
+    private static String dangerousGoodsType(JsonObject all, Store.Cert c) {
+        String type = CertHandler.typeName(all.getAsJsonArray("dangerousGoodsTypes"), "typeValue",
+                c.fields.getOrDefault("type", ""), "type");
+        String second = CertHandler.typeName(all.getAsJsonArray("dangerousGoodsSecondTypes"), "typeValue",
+                c.fields.getOrDefault("type_second", ""), "type");
+        return type == null || second == null ? type : type + "、" + second;
     }
 
     private String image(Store.User u, int line) {

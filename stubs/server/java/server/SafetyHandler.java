@@ -10,7 +10,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
@@ -310,7 +312,8 @@ final class SafetyHandler extends BaseHandler {
 
     /**
      * The furthest second is kept; the whole length ends the video once a photo gathered by this
-     * user came with one of its records. With every video over the answer asks for the exam.
+     * user came with a record of the class (the screen checks the face once, before the first
+     * video it plays). With every video over the answer asks for the exam.
      */
     private Reply saveVideoRecord(Req req, Store.SafetyClass c, JsonObject plan) {
         String id = req.param("video_id");
@@ -323,7 +326,7 @@ final class SafetyHandler extends BaseHandler {
         }
         int length = v.get("videoTime").getAsInt();
         int playTime = Math.max(0, Math.min(req.intParam("play_time", 0), length));
-        boolean photoOk = conf().get("takePhotoType").getAsInt() == 0 || c.photoVideos.contains(id);
+        boolean photoOk = conf().get("takePhotoType").getAsInt() == 0 || !c.photoVideos.isEmpty();
         store.recordStudy(req.user, c.id + "/" + id, playTime, playTime >= length && photoOk);
         String tips = videoRate(c, plan) == 1 && examNeeded() && !c.examPassed ? "您已学完本期视频课程，请尽快参加考试！" : "";
         return Reply.ok("保存成功", Reply.obj("tips", tips));
@@ -430,16 +433,26 @@ final class SafetyHandler extends BaseHandler {
                 "wrongNum", all - right.size(), "status", 0, "tips", tips));
     }
 
-    /** The completion image of a completed class. */
+    /** The completion image of a completed class; with no class id, those of all the user's completed classes. */
     private Reply completeImage(Req req) {
         JsonArray list = new JsonArray();
-        Store.SafetyClass c = store.safetyClass(req.param("class_id"));
-        if (c != null && c.userId.equals(req.user.id) && complete(c, plan(c.planID))) {
+        List<Store.SafetyClass> classes = new ArrayList<>();
+        if (!req.param("class_id").isEmpty()) {
+            classes.add(store.safetyClass(req.param("class_id")));
+        } else {
+            for (JsonElement e : store.seedArray("safetyPlans")) {
+                classes.add(store.safetyClass(req.user, Store.str(e.getAsJsonObject(), "planID")));
+            }
+        }
+        Store.Cert cert = store.cert(req.user, 2);
+        String name = cert == null ? "" : cert.fields.getOrDefault("true_name", "");
+        for (Store.SafetyClass c : classes) {
+            if (c == null || !c.userId.equals(req.user.id) || !complete(c, plan(c.planID))) continue;
             String path = "static/complete/" + c.id + "_2.png";
             if (store.file(path) == null) {
                 store.putFile(path, "image/png", Png.encode(600, 400, Png.picture(600, 400, Png.parseColor("#2E7DD1"))));
             }
-            list.add(Reply.obj("completeImage", store.abs(path), "trueName", req.user.phone, "credNum", "",
+            list.add(Reply.obj("completeImage", store.abs(path), "trueName", name, "credNum", "",
                     "workType", Store.str(plan(c.planID), "title"), "cycleStage", ""));
         }
         return Reply.ok(Reply.obj("imageList", list));

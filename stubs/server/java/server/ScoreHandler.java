@@ -43,9 +43,9 @@ final class ScoreHandler extends BaseHandler {
             case "app/eEducation/examQuestion":
                 return Reply.ok(Reply.obj("questionList", store.seedObject("fullScore").getAsJsonArray("questions").deepCopy()));
             case "app/eEducation/videoList":
-                return videoList();
+                return videoList(req.user);
             case "app/eEducation/videoInfo":
-                return videoInfo(req.param("video_id"));
+                return videoInfo(req.user, req.param("video_id"));
         }
         return null;
     }
@@ -131,29 +131,32 @@ final class ScoreHandler extends BaseHandler {
         return store.seedObject("fullScore").getAsJsonArray("chapters");
     }
 
-    private Reply videoList() {
+    /** Each video with the user's stored records of it. */
+    private Reply videoList(Store.User u) {
         JsonArray list = new JsonArray();
         for (JsonElement e : chapters()) {
             JsonObject ch = e.getAsJsonObject();
             JsonArray videos = new JsonArray();
+            boolean chapterOver = true;
             for (JsonElement ve : ch.getAsJsonArray("videos")) {
                 JsonObject v = ve.getAsJsonObject();
+                chapterOver &= store.videoOver(u, Store.str(v, "videoID"));
                 videos.add(Reply.obj(
                         "videoID", Store.str(v, "videoID"),
                         "videoTitle", Store.str(v, "videoTitle"),
                         "videoImage", store.abs(Store.str(v, "videoImage")),
-                        "videoIsOver", 0,
+                        "videoIsOver", store.videoOver(u, Store.str(v, "videoID")) ? 1 : 0,
                         "videoIsWatch", true,
                         "videoAllTime", v.get("videoTime").getAsInt(),
-                        "videoPlayTime", 0));
+                        "videoPlayTime", store.studySeconds(u, Store.str(v, "videoID"))));
             }
             list.add(Reply.obj("chapterID", Store.str(ch, "chapterID"), "chapterTitle", Store.str(ch, "chapterTitle"),
-                    "chapterIsOver", 0, "list", videos));
+                    "chapterIsOver", chapterOver ? 1 : 0, "list", videos));
         }
         return Reply.ok(Reply.obj("videoList", list));
     }
 
-    private Reply videoInfo(String id) {
+    private Reply videoInfo(Store.User u, String id) {
         for (JsonElement e : chapters()) {
             JsonObject ch = e.getAsJsonObject();
             JsonObject found = null;
@@ -161,7 +164,8 @@ final class ScoreHandler extends BaseHandler {
             for (JsonElement ve : ch.getAsJsonArray("videos")) {
                 JsonObject v = ve.getAsJsonObject();
                 if (Store.str(v, "videoID").equals(id)) found = v;
-                list.add(Reply.obj("videoID", Store.str(v, "videoID"), "videoTitle", Store.str(v, "videoTitle"), "isOver", "0"));
+                list.add(Reply.obj("videoID", Store.str(v, "videoID"), "videoTitle", Store.str(v, "videoTitle"),
+                        "isOver", store.videoOver(u, Store.str(v, "videoID")) ? "1" : "0"));
             }
             if (found == null) continue;
             JsonObject info = Reply.obj(
@@ -171,8 +175,8 @@ final class ScoreHandler extends BaseHandler {
                     "videoUrl", store.abs("static/video/" + id + ".mp4"),
                     "videoImage", store.abs(Store.str(found, "videoImage")),
                     "videoTime", found.get("videoTime").getAsInt(),
-                    "isOver", 0,
-                    "videoPlayTime", 0);
+                    "isOver", store.videoOver(u, id) ? 1 : 0,
+                    "videoPlayTime", store.studySeconds(u, id));
             return Reply.ok(Reply.obj("videoInfo", info, "videoList", list));
         }
         return Reply.fail("视频不存在");

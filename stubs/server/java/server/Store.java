@@ -39,6 +39,7 @@ public class Store {
         public String passwd;
         /** "1" for a service-provider account, as the session keeps it. */
         public String isFru = "0";
+        /** Set once a review passes one of the user's certifications. */
         public boolean auditPass;
         /** Study types (home module types) the user is certified for; their courses are offered. */
         public final Set<Integer> certified = new HashSet<>();
@@ -869,7 +870,10 @@ public class Store {
         if (c == null) return false;
         c.status = pass ? 2 : 3;
         c.reason = pass ? "" : reason;
-        if (pass) certify(phone, type);
+        if (pass) {
+            certify(phone, type);
+            u.auditPass = true;
+        }
         return true;
     }
 

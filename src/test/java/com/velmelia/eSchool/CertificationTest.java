@@ -16,6 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.velmelia.eSchool.activity.MainActivity;
 import com.velmelia.eSchool.activity.mine.CoachAutActivity;
 import com.velmelia.eSchool.activity.mine.CoachInfoActivity;
+import com.velmelia.eSchool.activity.mine.DangerousGoodsActivity;
+import com.velmelia.eSchool.activity.mine.MineOrderActivity;
 import com.velmelia.eSchool.activity.mine.SelectAddressActivity;
 import com.velmelia.eSchool.activity.mine.StudentAutActivity;
 import com.velmelia.eSchool.activity.mine.StudentAutInfoActivity;
@@ -69,6 +71,31 @@ public class CertificationTest extends AppTest {
         StudentAutListActivity again = launch(StudentAutListActivity.class);
         Host.waitFor(() -> text(again, R.id.tv_aut_score_status).equals("已认证"));
         assertTrue(Host.server().store().user(phone).certified.contains(5));
+        // a passed learner reaches the orders from Mine
+        click(main, R.id.rl_tab_home);
+        click(main, R.id.rl_tab_mine);
+        settle();
+        click(main, R.id.tv_mine_order);
+        follow(MineOrderActivity.class);
+    }
+
+    @Test
+    public void dangerousGoodsLearnerPicksTheLinesTypesAndTheInfoNamesThemUnderReview() throws Exception {
+        login();
+        DangerousGoodsActivity hub = launch(DangerousGoodsActivity.class);
+        Host.waitFor(() -> texts(hub).contains("学习类型：未认证"));
+        click(hub, R.id.tv_national_study);
+        StudentAutActivity aut = follow(StudentAutActivity.class);
+        ((EditText) aut.findViewById(R.id.et_safety_name)).setText("赵六");
+        ((EditText) aut.findViewById(R.id.et_safety_number)).setText(ID);
+        click(aut, R.id.tv_type);
+        clickItem(ShadowDialog.getLatestDialog().findViewById(R.id.rv_select_list), 1);
+        click(aut, R.id.tv_second_type);
+        clickItem(ShadowDialog.getLatestDialog().findViewById(R.id.rv_select_list), 0);
+        pickRegion(aut, R.id.tv_address);
+        click(aut, R.id.tv_safety_commit);
+        StudentAutInfoActivity info = follow(StudentAutInfoActivity.class);
+        Host.waitFor(() -> texts(info).contains("非经营性道路危险货物运输、驾驶人员") && texts(info).contains("广州市"));
     }
 
     @Test
@@ -93,6 +120,7 @@ public class CertificationTest extends AppTest {
         click(rejected, R.id.ll_aut_coach_pre);
         CoachInfoActivity info = follow(CoachInfoActivity.class);
         Host.waitFor(() -> texts(info).contains("审核不通过") && texts(info).contains("广州市"));
+        assertTrue(texts(info).contains("新入职教练"));
         click(info, R.id.tv_info_audit_content);
         assertTrue(dialogTexts().contains("照片不清晰"));
         ShadowDialog.getLatestDialog().dismiss();

@@ -88,10 +88,13 @@ public class SafetyTest extends AppTest {
         assertEquals(60, store.studySeconds(user, classID + "/21011"));
         // the next video of the plan follows; the class's history shows half its videos done
         Host.waitFor(() -> texts(video).contains("出车前车辆检查"));
+        // the face checked once for the class: the next video counts when watched to its end
+        for (int t = 0; t < 65; t++) Host.idle(1000);
+        Host.waitFor(() -> store.videoOver(user, classID + "/21012"));
         SafetyCourseActivity course = launch(SafetyCourseActivity.class);
         click(course, R.id.tv_archives);
         SafetyHistoryActivity history = follow(SafetyHistoryActivity.class);
-        Host.waitFor(() -> texts(history).contains("12月安全教育培训") && texts(history).contains("50.0%"));
+        Host.waitFor(() -> texts(history).contains("12月安全教育培训") && texts(history).contains("100.0%"));
     }
 
     @Test
@@ -197,6 +200,11 @@ public class SafetyTest extends AppTest {
         click(done, R.id.btn_signature);
         GraduationImageActivity image = follow(GraduationImageActivity.class);
         Host.waitFor(() -> ((RecyclerView) image.findViewById(R.id.rv_graduation)).getAdapter().getItemCount() == 1);
+        // the hub's completion button names no class: the user's completed classes
+        SafetyStudyActivity hub = launch(SafetyStudyActivity.class);
+        click(hub, R.id.tv_home_safety_complete);
+        GraduationImageActivity all = follow(GraduationImageActivity.class);
+        Host.waitFor(() -> ((RecyclerView) all.findViewById(R.id.rv_graduation)).getAdapter().getItemCount() == 1);
     }
 
     @Test

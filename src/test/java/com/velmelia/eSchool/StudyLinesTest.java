@@ -223,6 +223,9 @@ public class StudyLinesTest extends AppTest {
         assertEquals("危货驾驶员公共题", examOf(nextStarted()).getExamType());
         click(hub, R.id.tv_professional_exam);
         assertEquals("危货驾驶员专业题", examOf(nextStarted()).getExamType());
+        click(hub, R.id.tv_professional_study);
+        QuestionDetailActivity practice = launch(QuestionDetailActivity.class, nextStarted());
+        Host.waitFor(() -> texts(practice).contains("装运易燃液体的罐车"));
         // a service package shows the VIP question courses
         assertEquals(View.VISIBLE, hub.findViewById(R.id.ll_vip).getVisibility());
         RecyclerView vip = hub.findViewById(R.id.rv_vip_study);
