@@ -30,8 +30,9 @@ import org.json.JSONObject;
 
 /**
  * 考评员考前学习（类型 3）：学习统计（EDUCATION_STUDY_STATISTICS，category 5）决定各入口去向。
- * 状态：1 未登录，2 未认证（去学员认证），3 未开课（去课程中心），4 已学完未考试，5 未学完，
- * 7 开课异常，8 已考试。学习进入视频列表；结业证明页（GraduationImageActivity 类型 3）在可考试时带考试入口。
+ * 状态：1 未登录，2 未认证（去学员认证），3 未开课（去课程中心），4 已学完，5 未学完，
+ * 7 开课异常，8 已考试（提示用后台的 examCompleteTips）。学习进入视频列表，视频学完只弹“确定”；
+ * 结业证明页（GraduationImageActivity 类型 3）只显示结业证明图片，不带考试入口和提示。
  */
 public class AssessorActivity extends BaseSkipActivity implements View.OnClickListener {
     private static final int TYPE = 3;
@@ -120,13 +121,13 @@ public class AssessorActivity extends BaseSkipActivity implements View.OnClickLi
                 tv_assess_tips.setText(getResources().getString(R.string.home_tips_noclass));
                 break;
             case 4:
-                tv_assess_tips.setText("您已经学完课程，快去考试吧！");
+                tv_assess_tips.setText("恭喜通过本周期课程学习~");
                 break;
             case 5:
-                tv_assess_tips.setText("您还有未学完课程，请尽快学完参加考试吧！");
+                tv_assess_tips.setText("课程未学完，学习需持之以恒哦！");
                 break;
             case 7:
-                tv_assess_tips.setText("开通课程异常，请联系客服开通课程");
+                tv_assess_tips.setText("开通课程异常，请联系客服开通课程！");
                 break;
             case 8:
                 tv_assess_tips.setText(TextUtils.isEmpty(bean.getExamCompleteTips())
