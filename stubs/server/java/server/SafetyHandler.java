@@ -322,11 +322,11 @@ final class SafetyHandler extends BaseHandler {
         String gathered = req.param("gather_image");
         if (!gathered.isEmpty()) {
             if (!store.gatheredBy(req.user, gathered)) return Reply.fail("采集照片无效");
-            c.photoVideos.add(id);
+            c.photoGathered = true;
         }
         int length = v.get("videoTime").getAsInt();
         int playTime = Math.max(0, Math.min(req.intParam("play_time", 0), length));
-        boolean photoOk = conf().get("takePhotoType").getAsInt() == 0 || !c.photoVideos.isEmpty();
+        boolean photoOk = conf().get("takePhotoType").getAsInt() == 0 || c.photoGathered;
         store.recordStudy(req.user, c.id + "/" + id, playTime, playTime >= length && photoOk);
         String tips = videoRate(c, plan) == 1 && examNeeded() && !c.examPassed ? "您已学完本期视频课程，请尽快参加考试！" : "";
         return Reply.ok("保存成功", Reply.obj("tips", tips));

@@ -140,15 +140,17 @@ final class ScoreHandler extends BaseHandler {
             boolean chapterOver = true;
             for (JsonElement ve : ch.getAsJsonArray("videos")) {
                 JsonObject v = ve.getAsJsonObject();
-                chapterOver &= store.videoOver(u, Store.str(v, "videoID"));
+                String id = Store.str(v, "videoID");
+                boolean over = store.videoOver(u, id);
+                chapterOver &= over;
                 videos.add(Reply.obj(
-                        "videoID", Store.str(v, "videoID"),
+                        "videoID", id,
                         "videoTitle", Store.str(v, "videoTitle"),
                         "videoImage", store.abs(Store.str(v, "videoImage")),
-                        "videoIsOver", store.videoOver(u, Store.str(v, "videoID")) ? 1 : 0,
+                        "videoIsOver", over ? 1 : 0,
                         "videoIsWatch", true,
                         "videoAllTime", v.get("videoTime").getAsInt(),
-                        "videoPlayTime", store.studySeconds(u, Store.str(v, "videoID"))));
+                        "videoPlayTime", store.studySeconds(u, id)));
             }
             list.add(Reply.obj("chapterID", Store.str(ch, "chapterID"), "chapterTitle", Store.str(ch, "chapterTitle"),
                     "chapterIsOver", chapterOver ? 1 : 0, "list", videos));

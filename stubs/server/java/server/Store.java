@@ -896,8 +896,8 @@ public class Store {
         public String signImage = "";
         /** Set by the exam's hand-in when passed. */
         public boolean examPassed;
-        /** The plan videos a gathered photo was recorded with. */
-        final Set<String> photoVideos = new HashSet<>();
+        /** Set once a gathered photo came with one of the class's video records. */
+        boolean photoGathered;
 
         SafetyClass(String id, String userId, String planID) {
             this.id = id;

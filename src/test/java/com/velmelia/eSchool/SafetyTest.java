@@ -86,9 +86,9 @@ public class SafetyTest extends AppTest {
         for (int t = 0; t < 65; t++) Host.idle(1000);
         Host.waitFor(() -> store.videoOver(user, classID + "/21011"));
         assertEquals(60, store.studySeconds(user, classID + "/21011"));
-        // the next video of the plan follows; the class's history shows half its videos done
+        // the next video of the plan follows; the face checked once for the class, it counts when
+        // watched to its end, and the class's history shows all its videos done
         Host.waitFor(() -> texts(video).contains("出车前车辆检查"));
-        // the face checked once for the class: the next video counts when watched to its end
         for (int t = 0; t < 65; t++) Host.idle(1000);
         Host.waitFor(() -> store.videoOver(user, classID + "/21012"));
         SafetyCourseActivity course = launch(SafetyCourseActivity.class);
