@@ -229,7 +229,7 @@ public class ServerListActivity extends BaseSkipActivity {
             // their default look and leaves the direction flags unchanged.
             case R.id.tv_server_search://搜索
                 keyword = et_server_search.getText().toString();
-                sort = 4;
+                sort = 0;
                 tv_server_screen_region.setText("地区");
                 tv_server_screen_region.setTextColor(getResources().getColor(R.color.text_green));
                 addressBean = null;
