@@ -496,6 +496,7 @@ public class ScoreVideoDetailActivity extends BaseTimingActivity {
                 }
                 //重置
                 urlExpiredPosition = 0;
+                playPositionTime = 0;
                 LogUtil.getInstance().i("TAG", "视频长度" + aliyunVodPlayer.getDuration());
                 onClickPlay();
             }
