@@ -528,6 +528,7 @@ public class CameraActivity extends BaseSkipActivity implements SurfaceHolder.Ca
                 public void fail() {
                     ToastUtil.showShort(context, "人脸识别失败");
                     dismissLoadingDialog();
+                    retake();
                 }
             });
             return;
@@ -544,10 +545,8 @@ public class CameraActivity extends BaseSkipActivity implements SurfaceHolder.Ca
                 "image", imgFile, new HttpCallBack() {
                     @Override
                     public void onResponse(JSONObject responseJson) throws JSONException, ParseException {
-                        // The preview is restored first, so after a failure the user can try again
-                        // straight away.
-                        retake();
                         if (responseJson.optInt("code") == 200) {
+                            dismissLoadingDialog();
                             Intent intent = new Intent();
                             intent.putExtra("gather_image", responseJson.optJSONObject("data").optString("gather_image"));
                             intent.putExtra("water_image", responseJson.optJSONObject("data").optString("water_image"));
@@ -569,6 +568,9 @@ public class CameraActivity extends BaseSkipActivity implements SurfaceHolder.Ca
                             } else {
                                 ToastUtil.showShort(context, responseJson.optString("msg"));
                             }
+                            // The preview is restored after a failure, so the user can try again
+                            // straight away.
+                            retake();
                         }
                     }
 
@@ -577,7 +579,6 @@ public class CameraActivity extends BaseSkipActivity implements SurfaceHolder.Ca
                         if (err != null) {
                             ToastUtil.showShort(context, err);
                         }
-                        retake();
                         // Unlike a rejected response, a network error is counted only for types 2
                         // and 6.
                         if ((type == 2 || type == 6) && isCountDown) {
@@ -587,6 +588,7 @@ public class CameraActivity extends BaseSkipActivity implements SurfaceHolder.Ca
                                 fallResult();
                             }
                         }
+                        retake();
                     }
                 });
     }
@@ -602,6 +604,7 @@ public class CameraActivity extends BaseSkipActivity implements SurfaceHolder.Ca
             public void file(int code, String desc) {
                 ToastUtil.showShort(context, desc);
                 dismissLoadingDialog();
+                retake();
             }
         });
     }
@@ -622,6 +625,7 @@ public class CameraActivity extends BaseSkipActivity implements SurfaceHolder.Ca
                 }else {
                     ToastUtil.showShort(context, responseJson.optString("returnMsg"));
                     dismissLoadingDialog();
+                    retake();
                 }
             }
 
@@ -633,6 +637,7 @@ public class CameraActivity extends BaseSkipActivity implements SurfaceHolder.Ca
                     ToastUtil.showShort(context, "人脸识别失败");
                 }
                 dismissLoadingDialog();
+                retake();
             }
         });
     }
@@ -652,6 +657,7 @@ public class CameraActivity extends BaseSkipActivity implements SurfaceHolder.Ca
                 }else {
                     ToastUtil.showShort(context, responseJson.optString("returnMsg"));
                     dismissLoadingDialog();
+                    retake();
                 }
             }
 
@@ -663,6 +669,7 @@ public class CameraActivity extends BaseSkipActivity implements SurfaceHolder.Ca
                     ToastUtil.showShort(context, "人脸识别失败");
                 }
                 dismissLoadingDialog();
+                retake();
             }
         });
     }
@@ -690,6 +697,7 @@ public class CameraActivity extends BaseSkipActivity implements SurfaceHolder.Ca
                     finish();
                 }else {
                     ToastUtil.showShort(context, responseJson.optString("returnMsg"));
+                    retake();
                 }
                 dismissLoadingDialog();
             }
@@ -702,6 +710,7 @@ public class CameraActivity extends BaseSkipActivity implements SurfaceHolder.Ca
                     ToastUtil.showShort(context, "人脸识别失败");
                 }
                 dismissLoadingDialog();
+                retake();
             }
         });
     }
