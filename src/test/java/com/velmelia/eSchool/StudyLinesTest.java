@@ -27,6 +27,7 @@ import com.velmelia.eSchool.activity.mine.DangerousGoodsActivity;
 import com.velmelia.eSchool.activity.mine.EnterTwoClassActivity;
 import com.velmelia.eSchool.activity.mine.StudentAutActivity;
 import com.velmelia.eSchool.activity.mine.TwoClassActivity;
+import com.velmelia.eSchool.base.CEApplication;
 import com.velmelia.eSchool.bean.TwoKindsExamBean;
 
 import org.junit.Test;
@@ -236,6 +237,15 @@ public class StudyLinesTest extends AppTest {
         Intent feature = nextStarted();
         assertEquals(QuestionDetailActivity.class.getName(), feature.getComponent().getClassName());
         assertEquals("危货VIP精选题", ((TwoKindsExamBean) feature.getSerializableExtra("twoKindsExamBean")).getExamType());
+        // a wrong answer alone is saved when the user leaves the course
+        QuestionDetailActivity vipPractice = launch(QuestionDetailActivity.class, feature);
+        Host.waitFor(() -> texts(vipPractice).contains("危险货物运输车辆应当配备押运人员"));
+        answer(vipPractice, 0, R.id.rl_option_B);
+        launched.get(launched.size() - 1).pause();
+        String userId = CEApplication.instance.getSession().get("user_id", "");
+        String token = CEApplication.instance.getSession().get("token", "");
+        Host.waitFor(() -> apiPost(userId, token, "app/dangerousGoods/questionFeatureInfo", "feature_id", "3")
+                .get("wrongNum").getAsInt() == 1);
     }
 
     /** Clicks views of the question page at the index (the pager keeps its neighbours too). */

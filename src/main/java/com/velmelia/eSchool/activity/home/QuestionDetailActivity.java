@@ -1208,9 +1208,8 @@ public class QuestionDetailActivity extends BaseSkipActivity
      * 接口提交 vip精选题目
      */
     private void saveRecord(){
-        // Nothing is sent while no right answer is buffered. A batch of only wrong answers is kept
-        // along with saveNum, so every later answer tries the flush again.
-        if (rightQuestion.length() == 0)
+        // Nothing is sent while both buffers are empty.
+        if (rightQuestion.length() == 0 && wrongQuestion.length() == 0)
             return;
 
         Map<String, String> params = new HashMap<String, String>();
