@@ -246,6 +246,7 @@ public class Safety2Activity extends BaseSkipActivity implements StudyContract, 
                     callPage("window.TongAnBridge.recognitionSuccess()");
                 } else {
                     ToastUtil.showShort(context, response.optString("message"));
+                    callPage("window.TongAnBridge.recognitionFailed()");
                 }
             }
 
