@@ -207,18 +207,26 @@ public class SafetyActivity extends BaseSkipActivity {
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
                 showLoadingDialog();
-                timer = new Timer();
+                if (timer != null) {
+                    timer.cancel();
+                }
+                final Timer pageTimer = new Timer();
+                timer = pageTimer;
                 TimerTask task = new TimerTask() {
                     @Override
                     public void run() {
-                        if (webView != null && webView.getProgress() < 100) {
-                            Log.d("testTimeout", "timeout...........");
-                            Message msg = new Message();
-                            msg.what = 1;
-                            mHandler.sendMessage(msg);
-                            timer.cancel();
-                            timer.purge();
-                        }
+                        pageTimer.cancel();
+                        mHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (webView != null && webView.getProgress() < 100) {
+                                    Log.d("testTimeout", "timeout...........");
+                                    Message msg = new Message();
+                                    msg.what = 1;
+                                    mHandler.sendMessage(msg);
+                                }
+                            }
+                        });
                     }
                 };
                 //定时任务为10秒
@@ -396,6 +404,12 @@ public class SafetyActivity extends BaseSkipActivity {
                     });
                 } else {
                     ToastUtil.showShort(context, response.optString("message"));
+                    webView.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            webView.evaluateJavascript("window.TongAnBridge.recognitionFailed()", null);
+                        }
+                    });
                 }
             }
 
@@ -419,6 +433,9 @@ public class SafetyActivity extends BaseSkipActivity {
 
     @Override
     protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
         if (webView != null) {
             webView.loadDataWithBaseURL(null, "", "text/html", "utf-8", null);
             webView.clearHistory();
