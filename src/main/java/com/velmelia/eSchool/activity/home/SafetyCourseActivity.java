@@ -88,7 +88,7 @@ public class SafetyCourseActivity extends BaseSkipActivity {
             @Override
             public void onItemClick(int position) {
                 SafetyClassBean safetyClassBean = safetyCourseAdapter.getItemData(position);
-                if(TextUtils.isEmpty(studentBean.getImage())){
+                if(studentBean == null || TextUtils.isEmpty(studentBean.getImage())){
                     showFaceDialog();
                 } else if(!safetyClassBean.isStudy()) {
                     ToastUtil.showLonger(context, safetyClassBean.getNotStudyTips());
@@ -169,11 +169,22 @@ public class SafetyCourseActivity extends BaseSkipActivity {
                 Uri uri = data.getData();
                 String[] filePathColumn = {MediaStore.Images.Media.DATA};
                 Cursor cursor = getContentResolver().query(uri, filePathColumn, null, null, null);
-                cursor.moveToFirst();
-                int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                String picturePath = cursor.getString(columnIndex);
-                cursor.close();
-                compressionImage(new File(picturePath));
+                String picturePath = null;
+                if(cursor != null){
+                    try {
+                        if(cursor.moveToFirst()){
+                            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                            if(columnIndex >= 0){
+                                picturePath = cursor.getString(columnIndex);
+                            }
+                        }
+                    } finally {
+                        cursor.close();
+                    }
+                }
+                if(picturePath != null){
+                    compressionImage(new File(picturePath));
+                }
             }
         }
     }
