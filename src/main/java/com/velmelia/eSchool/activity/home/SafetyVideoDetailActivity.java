@@ -795,6 +795,7 @@ public class SafetyVideoDetailActivity extends BaseSkipActivity implements Textu
                 // video, given in milliseconds.
                 if (isEnd) {
                     playPositionTime = (int) succeed_time / 1000;
+                    playTimeSecond = playPositionTime;
                     playVideo(currentVideoId);
                 } else {
                     player.seekTo((int) succeed_time);
@@ -992,6 +993,7 @@ public class SafetyVideoDetailActivity extends BaseSkipActivity implements Textu
         // only for videos already marked over.
         if (playTimeSecond == 0) {
             saveStudyRecord(CAMERA_START_TAG);
+            controller.setSeekBarEnabled(false);
         } else {
             controller.setSeekBarEnabled(isOver);
         }
