@@ -285,7 +285,7 @@ public class TestResult2Activity extends BaseSkipActivity {
                     JSONObject data = jsonObject.optJSONObject("data");
                     // A non-empty result replaces allQuestion. An empty or missing list shows the
                     // server message and stays on this page.
-                    allQuestion = (ArrayList<QuestionBean>) AbJsonUtil.fromJson(data.optJSONArray("questionList").toString(),new TypeToken<ArrayList<QuestionBean>>(){});
+                    allQuestion = (ArrayList<QuestionBean>) AbJsonUtil.fromJson(data.optString("questionList"),new TypeToken<ArrayList<QuestionBean>>(){});
                     if (allQuestion != null && allQuestion.size() > 0){
                         initData(allQuestion,type);
                     }else {
