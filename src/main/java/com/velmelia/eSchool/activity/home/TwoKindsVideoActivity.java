@@ -363,11 +363,22 @@ public class TwoKindsVideoActivity extends BaseSkipActivity {
                     // Request 1001 returns a content URI, which is resolved to a file path through
                     // the MediaStore DATA column.
                     String[] proj = {MediaStore.Images.Media.DATA};
-                    Cursor cursor = getContentResolver().query(data.getData(), proj, null, null, null);
-                    cursor.moveToFirst();
-                    String imgPath = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
-                    cursor.close();
-                    compressionImage(new File(imgPath));
+                    String imgPath = null;
+                    Cursor cursor = (data == null || data.getData() == null) ? null
+                            : getContentResolver().query(data.getData(), proj, null, null, null);
+                    if (cursor != null) {
+                        try {
+                            int index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                            if (index >= 0 && cursor.moveToFirst()) {
+                                imgPath = cursor.getString(index);
+                            }
+                        } finally {
+                            cursor.close();
+                        }
+                    }
+                    if (imgPath != null) {
+                        compressionImage(new File(imgPath));
+                    }
                     break;
             }
         }
