@@ -113,7 +113,7 @@ public class VideoAskActivity extends BaseSkipActivity {
                                     // the camera, so the capture has somewhere to be written.
                                     imageFile = new File(IMG_DIR_PATH, PIC_NAME);
                                     if (!imageFile.isDirectory()) {
-                                        imageFile.getParentFile().mkdir();
+                                        imageFile.getParentFile().mkdirs();
                                     }
                                     // EXTRA_OUTPUT makes the camera write the full image to
                                     // imageFile rather than return it in the result intent.
@@ -139,9 +139,17 @@ public class VideoAskActivity extends BaseSkipActivity {
                     // The picked content Uri is resolved to a file path through the DATA column,
                     // because compression and preview work on a File.
                     Cursor cursor = getContentResolver().query(data.getData(), new String[]{MediaStore.Images.Media.DATA}, null, null, null);
-                    cursor.moveToFirst();
-                    imagePath = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
-                    cursor.close();
+                    if (cursor == null)
+                        return;
+                    try {
+                        if (!cursor.moveToFirst())
+                            return;
+                        imagePath = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+                    } finally {
+                        cursor.close();
+                    }
+                    if (imagePath == null)
+                        return;
                     imageFile = new File(imagePath);
                     compressionImage();
                     break;
