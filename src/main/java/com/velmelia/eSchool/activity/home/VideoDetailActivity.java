@@ -418,7 +418,7 @@ public class VideoDetailActivity extends BaseSkipActivity {
                     } else
                         switch (tag) {
                             case CAMERA_START_TAG:
-                                startPlay();
+                                if (!isIdVerify) startPlay();
                                 break;
                             case CAMERA_GATHER_TAG:
                                 // Playback resumes at the second just recorded. The seek is
@@ -735,7 +735,7 @@ public class VideoDetailActivity extends BaseSkipActivity {
                             saveStudyRecord(CAMERA_GATHER_TAG, data.getStringExtra("gather_image"), data.getStringExtra("water_image"));
                             if (faceDialog != null && faceDialog.isShowing())
                                 faceDialog.dismiss();
-                        } else if (confArr.getTakePhotoMethod() == 2) {
+                        } else if (confArr != null && confArr.getTakePhotoMethod() == 2) {
                             showIdentifyFallDialog(false);
                             if (faceDialog != null && faceDialog.isShowing())
                                 faceDialog.dismiss();
@@ -858,7 +858,7 @@ public class VideoDetailActivity extends BaseSkipActivity {
         urlExpiredPosition = currentPosition;
         aliyunVodPlayer.stop();
         LogUtil.getInstance().i("loadVideoData()", "loadAgain");
-        loadVideoData(video_id);
+        loadVideoData(type == 2 ? materialBean.getMaterialID() : video_id);
     }
 
     public void loadVideoData(String video_id) {
@@ -1217,10 +1217,10 @@ public class VideoDetailActivity extends BaseSkipActivity {
             // portrait, which happens after completion in fullscreen calls exitFullScreen.
             // Completion in portrait is handled directly by MyCompletionListener.
             if (newConfig.orientation != 2 && onComplete) {
-                // Type 1 always asks for the end photo, subject to isPhotoVerify. Types 2 and 6
+                // Type 1 asks for the end photo when isPhotoVerify holds. Types 2 and 6
                 // ask only when the end-photo setting is 2. Every other case goes straight to the
                 // end record.
-                if (type == 1 || ((type == 2 || type == 6) && confArr.getEndTakePhoto() == 2)) {
+                if ((type == 1 && videoBean.isPhotoVerify(type)) || ((type == 2 || type == 6) && confArr.getEndTakePhoto() == 2)) {
                     if (type == 2 || type == 6) {
                         safetyPhoto(CAMERA_END_TAG, "视频播放完成，请进行身份识别");
                     } else if (videoBean.isPhotoVerify(type)) {
