@@ -94,7 +94,7 @@ public class CarHailActivity extends BaseSkipActivity {
         if (isLogin()) {
             // The flag defaults to true when unset and is cleared only on success, so a failed
             // question download is retried on the next resume.
-            if (SharedPreferencesUtils.get("update_question", true)) {
+            if (SharedPreferencesUtils.get("update_question", true) && (progressDialog == null || !progressDialog.isShowing())) {
                 initProgressDialog();
                 HttpDataManage.loadTwoKindsQuestion(context, new HttpDataManage.OnHttpRequestListener() {
                     @Override
@@ -201,7 +201,7 @@ public class CarHailActivity extends BaseSkipActivity {
         String uid = CEApplication.instance.getSession().get("user_id", "");
         if (!Tool.getInstance().isNotEmpty(uid)) {
             startActivity(LoginActivity.class);
-        } else {
+        } else if (bean != null) {
             Bundle bundle = new Bundle();
             // Relies on bean being set by loadData. Status 2 opens certification, 3 offers
             // purchase, and 4 goes by the tapped view. Other statuses do nothing.
@@ -392,9 +392,16 @@ public class CarHailActivity extends BaseSkipActivity {
                 case 1001://相册
                     // Resolves the gallery Uri to a file path through the DATA column.
                     Cursor cursor = getContentResolver().query(data.getData(), new String[]{MediaStore.Images.Media.DATA}, null, null, null);
-                    cursor.moveToFirst();
-                    String path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
-                    cursor.close();
+                    String path = null;
+                    if (cursor != null) {
+                        if (cursor.moveToFirst() && cursor.getColumnIndex(MediaStore.Images.Media.DATA) >= 0) {
+                            path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+                        }
+                        cursor.close();
+                    }
+                    if (path == null) {
+                        break;
+                    }
                     compressionImage(new File(path));
                     break;
                 case 1000://拍照
