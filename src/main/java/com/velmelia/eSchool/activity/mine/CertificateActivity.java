@@ -422,6 +422,9 @@ public class CertificateActivity extends BaseSkipActivity {
     @OnClick({R.id.bt_certificate_confirm, R.id.bt_certificate_idcard,
             R.id.bt_certificate_photo, R.id.bt_certificate_qualification, R.id.tv_certificate_download_template})
     public void onClick(View view) {
+        if (bean == null && view.getId() != R.id.tv_certificate_download_template) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.bt_certificate_confirm: {
                 // Submission needs the server's permission flag and at least one image path.
@@ -569,10 +572,16 @@ public class CertificateActivity extends BaseSkipActivity {
                     // Resolves the picked content uri to a file path through the DATA column and
                     // reads only the first row.
                     Cursor cursor = getContentResolver().query(uri, new String[]{MediaStore.Images.Media.DATA}, null, null, null);
-                    cursor.moveToFirst();
-                    int columnIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
-                    String picturePath = cursor.getString(columnIndex);
-                    cursor.close();
+                    String picturePath = null;
+                    if (cursor != null) {
+                        if (cursor.moveToFirst() && cursor.getColumnIndex(MediaStore.Images.Media.DATA) >= 0) {
+                            picturePath = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+                        }
+                        cursor.close();
+                    }
+                    if (picturePath == null) {
+                        break;
+                    }
                     File file = new File(picturePath);
                     checkReadWrite(file);
                     break;
