@@ -318,11 +318,21 @@ public class CoachAutActivity extends BaseSkipActivity
                     break;
                 case 1001:
                     // Request 1001 carries a content URI, which is resolved to a file path through
-                    // the DATA column. It expects one row with a readable DATA value.
+                    // the DATA column. Without one row with a readable DATA value the result is ignored.
                     Cursor cursor = getContentResolver().query(data.getData(), new String[]{MediaStore.Images.Media.DATA}, null, null, null);
-                    cursor.moveToFirst();
-                    String imgPath = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
-                    cursor.close();
+                    String imgPath = null;
+                    if(cursor != null)
+                    {
+                        if(cursor.moveToFirst())
+                        {
+                            imgPath = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+                        }
+                        cursor.close();
+                    }
+                    if(imgPath == null)
+                    {
+                        break;
+                    }
                     imageFile = new File(imgPath);
                     compressionImage(imageFile); // 图片大小判断、压缩
                     break;
