@@ -365,7 +365,7 @@ public class EditDrivingActivity extends BaseCameraActivity {
                 case 1000:
                     // Request 1000 delivers the file as a serializable extra under "imgfile". It
                     // is compressed only if read/write permission is already granted.
-                    File imageFile = (File) data.getSerializableExtra("imgfile");
+                    imageFile = (File) data.getSerializableExtra("imgfile");
                     if (PermissionUtils.checkReadWrite(this)) {
                         compressionImage(imageFile);
                     }
@@ -376,11 +376,21 @@ public class EditDrivingActivity extends BaseCameraActivity {
                     Uri uri = data.getData();
                     ContentResolver cr = this.getContentResolver();
                     Cursor cursor = cr.query(uri, new String[]{MediaStore.Images.ImageColumns.DATA}, null, null, null);
-                    cursor.moveToFirst();
-                    String filePath = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
-                    cursor.close();
-                    File file = new File(filePath);
-                    checkReadWrite(file);
+                    String filePath = null;
+                    if (cursor != null) {
+                        try {
+                            int index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                            if (cursor.moveToFirst() && index >= 0) {
+                                filePath = cursor.getString(index);
+                            }
+                        } finally {
+                            cursor.close();
+                        }
+                    }
+                    if (filePath != null) {
+                        File file = new File(filePath);
+                        checkReadWrite(file);
+                    }
                     break;
             }
         }
