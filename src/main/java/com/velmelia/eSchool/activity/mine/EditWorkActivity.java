@@ -576,7 +576,7 @@ public class EditWorkActivity extends BaseCameraActivity{
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Only the first permission's result is checked. Request code 3 places a call to
         // selectPhone.
-        if(grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        if(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             if (requestCode == 3) {
                 callPhone(selectPhone);
             } else if (requestCode == 1) {
@@ -636,9 +636,17 @@ public class EditWorkActivity extends BaseCameraActivity{
                     // first row.
                     Cursor cursor = resolver.query(data.getData(), new String[]{MediaStore.Images.Media.DATA},
                             null, null, null);
-                    cursor.moveToFirst();
-                    String path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
-                    cursor.close();
+                    String path = null;
+                    try {
+                        if(cursor.moveToFirst()) {
+                            path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+                        }
+                    } finally {
+                        cursor.close();
+                    }
+                    if(path == null) {
+                        break;
+                    }
                     imageFile = new File(path);
                     compressionImage(imageFile);
                     break;
