@@ -320,7 +320,7 @@ public class EducationActivity extends BaseSkipActivity {
         switch (v.getId()) {
             case R.id.tv_home_education_study:
                 // 学习
-                if (checkLogin()) {
+                if (checkLogin() && bean != null) {
                     switch (bean.getStatus()) {
                         case 2:// 未报名
                             if (type == 1) {
@@ -373,7 +373,7 @@ public class EducationActivity extends BaseSkipActivity {
                 break;
             case R.id.tv_home_education_complete: {
                 // 完成度
-                if (checkLogin()) {
+                if (checkLogin() && bean != null) {
                     switch (bean.getStatus()) {
                         case 2:// 未报名
                             if (type == 1) {
@@ -425,7 +425,7 @@ public class EducationActivity extends BaseSkipActivity {
             break;
             case R.id.tv_home_education_prove: {
                 // 证明
-                if (checkLogin()) {
+                if (checkLogin() && bean != null) {
                     switch (bean.getStatus()) {
                         case 2:// 未报名
                             if (type == 1) {
@@ -469,7 +469,7 @@ public class EducationActivity extends BaseSkipActivity {
     }
 
     private void exam() {
-        if (checkLogin()) {
+        if (checkLogin() && bean != null) {
             // The Foshan coach check comes before the status switch, so such a coach gets only the
             // tip, whatever the status.
             if (type == 4 && bean.getIsFoShanCoach()) {
