@@ -288,6 +288,10 @@ public class FeedbackDetailsActivity extends BaseSkipActivity {
             ToastUtil.showShort(FeedbackDetailsActivity.this, "请输入追问内容");
             return;
         }
+        if (feedbackBean == null) {
+            ToastUtil.showShort(context, "加载数据失败");
+            return;
+        }
         Map<String, String> reqMap = new HashMap<>();
         reqMap.put("content", reply);
         reqMap.put("feedback_id", feedbackBean.getFeedbackID());
@@ -370,7 +374,7 @@ public class FeedbackDetailsActivity extends BaseSkipActivity {
                             // where the camera wrote the photo.
                             imageFile = new File(filePath, picName);
                             if (!imageFile.isDirectory()) {
-                                imageFile.getParentFile().mkdir();
+                                imageFile.getParentFile().mkdirs();
                             }
                             // With EXTRA_OUTPUT the camera writes the full image to this file, so
                             // the result intent's data is never read for this source.
@@ -395,10 +399,16 @@ public class FeedbackDetailsActivity extends BaseSkipActivity {
                 case PHOTO_FROM_LOCAL://本地相册
                     // Resolves the picked content URI to a file path through the DATA column.
                     Cursor cursor = getContentResolver().query(data.getData(), new String[]{MediaStore.Images.Media.DATA}, null, null, null);
-                    cursor.moveToFirst();
-
-                    String filePath = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
-                    cursor.close();
+                    String filePath = null;
+                    if (cursor != null) {
+                        if (cursor.moveToFirst() && cursor.getColumnIndex(MediaStore.Images.Media.DATA) >= 0) {
+                            filePath = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+                        }
+                        cursor.close();
+                    }
+                    if (filePath == null) {
+                        break;
+                    }
                     imageFile = new File(filePath);
                     compressionImage();
                     break;
