@@ -91,13 +91,14 @@ public class LiveListActivity extends BaseSkipActivity {
                 if(isSucceed(jObject)){
                     // Rooms come from data.list.
                     ArrayList<LiveBean> liveList = AbJsonUtil.fromJson(jObject.optJSONObject("data").optString("list"),new TypeToken<ArrayList<LiveBean>>(){});
-                    // An empty or null list shows the no-data view, and the adapter is not
-                    // updated.
+                    // An empty or null list shows the no-data view, and the adapter is
+                    // cleared.
                     if(ListUtils.isNotEmpty(liveList)){
                         ll_not_data.setVisibility(View.GONE);
                         liveListAdapter.notifyDataSetChanged(liveList);
                     }else{
                         ll_not_data.setVisibility(View.VISIBLE);
+                        liveListAdapter.notifyDataSetChanged(new ArrayList<LiveBean>());
                     }
                 }else{
                     ToastUtil.showShort(context,jObject.optString("msg"));
