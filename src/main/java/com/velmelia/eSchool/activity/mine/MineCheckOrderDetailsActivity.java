@@ -273,12 +273,14 @@ public class MineCheckOrderDetailsActivity extends BaseSkipActivity implements V
                 });
                 break;
             case R.id.tv_details_call_server:
+                if (serverOrder == null) break;
                 selectPhone = serverOrder.getFacilitatorPhone();
                 if (PermissionUtils.checkCallPhone(this)){
                     callPhone(selectPhone);
                 }
                 break;
             case R.id.tv_details_cancel_order:
+                if (serverOrder == null) break;
                 // Status 1 is the only state in which this button cancels. In the only other state
                 // where it is visible, it was relabelled to open the comment screen.
                 if (serverOrder.getOrderStatus() == 1){
