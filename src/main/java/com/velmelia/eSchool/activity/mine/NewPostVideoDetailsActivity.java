@@ -612,6 +612,7 @@ public class NewPostVideoDetailsActivity extends BaseSkipActivity {
         aliyunVodPlayer.stop();
         aliyunVodPlayer.release();
         controller.release();
+        isFullScreen = false;
         TimeHandler.getInstance().stopTime();
         super.onDestroy();
     }
@@ -822,7 +823,7 @@ public class NewPostVideoDetailsActivity extends BaseSkipActivity {
             onComplete = true;
             if (videoBean.getVideoInfo().getIsOver() == 0 && isIdVerify) {
                 // With endTakePhoto == 2 the short record is saved and a face check is asked for.
-                // Otherwise the full length is saved at once, but only when not in full screen.
+                // Otherwise the full length is saved at once.
                 if (confArr.getEndTakePhoto() == 2) {
                     saveStudyRecord(-1, null, null);
                     if (!isFullScreen)
@@ -830,8 +831,8 @@ public class NewPostVideoDetailsActivity extends BaseSkipActivity {
                 } else {
                     if (!isFullScreen) {
                         onClickPause();
-                        saveStudyRecord(CAMERA_END_TAG, null, null);
                     }
+                    saveStudyRecord(CAMERA_END_TAG, null, null);
                 }
             } else {
                 // A finished course, or playback that was never verified, moves straight on to the
