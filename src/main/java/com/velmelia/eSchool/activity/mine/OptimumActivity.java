@@ -213,6 +213,7 @@ public class OptimumActivity extends BaseSkipActivity {
                 // and 7 reports a course-opening error. Any other value opens the video list. The
                 // signature branch, startQuestionStudy and startPostSuitedExam repeat these codes,
                 // so a new code must be added to each.
+                if (bean == null) break;
                 switch (bean.getStatus()) {
                     case 1:
                         //请登入账号
@@ -254,6 +255,7 @@ public class OptimumActivity extends BaseSkipActivity {
                 break;
             case R.id.tv_post_signature:
                 //我的签名
+                if (bean == null) break;
                 switch (bean.getStatus()) {
                     case 1:
                         //请登入账号
@@ -337,6 +339,7 @@ public class OptimumActivity extends BaseSkipActivity {
     }
 
     private void startQuestionStudy(int requestCode) {
+        if (bean == null) return;
         Bundle bundle = new Bundle();
         switch (bean.getStatus()) {
             case 1:
@@ -406,6 +409,8 @@ public class OptimumActivity extends BaseSkipActivity {
                             startPostQuestionActivity();
                             dismissLoadingDialog();
                         }
+                    } else {
+                        dismissLoadingDialog();
                     }
                 } else {
                     ll_question.setVisibility(View.GONE);
@@ -489,6 +494,7 @@ public class OptimumActivity extends BaseSkipActivity {
     private void startPostSuitedExam() {
         // Like the shared status check, with extra cases for the exam: 4 course not finished, 6
         // already passed, 8 not passed.
+        if (bean == null) return;
         switch (bean.getStatus()) {
             case 1:
                 //请登入账号
@@ -638,8 +644,10 @@ public class OptimumActivity extends BaseSkipActivity {
             intent.putExtra("faceCheckType", bean.getFaceCheckType());
             intent.putExtra("intervalTime", bean.getIntervalTime());
             intent.putParcelableArrayListExtra("allQuestions", questionBeans);
-            intent.putExtra("takePhotoType", AbJsonUtil
-                    .fromJson(new Gson().toJson(bean.getConfArr()), OptimumConfArr.class).getTakePhotoType());
+            if (bean.getConfArr().isJsonObject()) {
+                intent.putExtra("takePhotoType", AbJsonUtil
+                        .fromJson(new Gson().toJson(bean.getConfArr()), OptimumConfArr.class).getTakePhotoType());
+            }
             intent.putExtra("list_type", type);
             intent.putExtra("study_type", 6);
             intent.putExtra("type", 6);
