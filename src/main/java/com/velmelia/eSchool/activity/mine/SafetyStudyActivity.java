@@ -125,6 +125,9 @@ public class SafetyStudyActivity extends BaseSkipActivity {
                 break;
             }
             case R.id.tv_home_safety_complete: {
+                if (bean == null) {
+                    return;
+                }
                 Intent intent = new Intent(context, GraduationImageActivity.class);
                 intent.putExtra("type", 2);
                 // The status from the latest successful load is forwarded as studyType.
