@@ -103,10 +103,13 @@ public class ScoreAndTrialActivity extends BaseSkipActivity {
     }
 
     /**
-     * bean must already be loaded. The action depends on its status, and statuses other than 1, 2,
+     * Does nothing while bean is not loaded. The action depends on its status, and statuses other than 1, 2,
      * 3, 5 and 6 do nothing.
      */
     private void startScoreStudy(int type) {
+        if (bean == null) {
+            return;
+        }
         switch (bean.getStatus()) {
             case 1:
                 startActivity(LoginActivity.class);
