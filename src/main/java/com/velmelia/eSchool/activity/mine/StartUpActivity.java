@@ -267,6 +267,7 @@ public class StartUpActivity extends BaseSkipActivity {
         // While the privacy dialog is showing, its buttons drive the flow, so resuming must not
         // navigate.
         if (dialog != null && dialog.isShow()) {
+            canJumpImmediately = true;
             return;
         }
 
