@@ -667,14 +667,21 @@ public class StudentAutActivity extends BaseSkipActivity {
                                 new String[]{MediaStore.Images.Media.DATA},
                                 null, null, null);
                         if (cursor != null) {
-                            cursor.moveToFirst();
-                            String photoPath = cursor.getString(
-                                    cursor.getColumnIndex(MediaStore.Images.Media.DATA));
-                            cursor.close();
-                            // imageFile is static, so this replaces the file for every instance of
-                            // this activity.
-                            imageFile = new File(photoPath);
-                            compressionImage(imageFile);
+                            String photoPath = null;
+                            try {
+                                int index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                                if (cursor.moveToFirst() && index >= 0) {
+                                    photoPath = cursor.getString(index);
+                                }
+                            } finally {
+                                cursor.close();
+                            }
+                            if (photoPath != null) {
+                                // imageFile is static, so this replaces the file for every instance of
+                                // this activity.
+                                imageFile = new File(photoPath);
+                                compressionImage(imageFile);
+                            }
                         }
                     }
                     break;
