@@ -98,9 +98,11 @@ public class TwoClassActivity extends BaseSkipActivity {
         if (!isLogin()) {
             return;
         }
-        // The question bank downloads while the flag is true, which is the default. The flag is
-        // cleared only on success, so a failed download is retried on the next resume.
-        if (SharedPreferencesUtils.get("update_question", true)) {
+        // The question bank downloads while the flag is true, which is the default, unless a
+        // download is already showing its dialog. The flag is cleared only on success, so a
+        // failed download is retried on the next resume.
+        if (SharedPreferencesUtils.get("update_question", true)
+                && (progressDialog == null || !progressDialog.isShowing())) {
             // This progress dialog cannot be cancelled with Back. Only closeDialog or onDestroy
             // removes it.
             initProgressDialog();
