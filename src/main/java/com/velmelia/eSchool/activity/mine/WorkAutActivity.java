@@ -593,7 +593,7 @@ public class WorkAutActivity extends BaseCameraActivity {
             ToastUtil.showShort(context, "请选择性别");
             return;
         }
-        if (TextUtils.isEmpty(office)) {
+        if (TextUtils.isEmpty(office) || selectAwardOrganize == null) {
             ToastUtil.showShort(context, "请选择发证机关");
             return;
         }
@@ -804,10 +804,16 @@ public class WorkAutActivity extends BaseCameraActivity {
                     // the media DATA column.
                     Cursor cursor = getContentResolver().query(data.getData(), new String[]{MediaStore.Images
                             .Media.DATA}, null, null, null);
-                    cursor.moveToFirst();
-                    String path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
-                    cursor.close();
-
+                    String path = null;
+                    if (cursor != null) {
+                        if (cursor.moveToFirst() && cursor.getColumnIndex(MediaStore.Images.Media.DATA) >= 0) {
+                            path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+                        }
+                        cursor.close();
+                    }
+                    if (TextUtils.isEmpty(path)) {
+                        break;
+                    }
                     imageFile = new File(path);
                     compressionImage(imageFile);
                     break;
