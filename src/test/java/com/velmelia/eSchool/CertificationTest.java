@@ -34,6 +34,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -182,6 +183,8 @@ public class CertificationTest extends AppTest {
         click(passed, R.id.ll_aut_reeducation);
         WorkInfoActivity info = follow(WorkInfoActivity.class);
         Host.waitFor(() -> texts(info).contains("王五") && texts(info).contains("广州市交通运输局"));
+        // a passed licence can't be edited
+        assertFalse(info.findViewById(R.id.tv_work_office).isEnabled());
         assertTrue(Host.server().store().user(phone).certified.contains(1));
     }
 

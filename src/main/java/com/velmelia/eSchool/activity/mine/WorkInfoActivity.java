@@ -148,6 +148,7 @@ public class WorkInfoActivity extends BaseCameraActivity {
             if (!TextUtils.isEmpty(workBean.getStudyImage())) {
                 Tool.getInstance().loadImageWithErrorAndPlaceholder(context, workBean.getStudyImage(), R.mipmap.icon_default, R.mipmap.icon_default, iv_info_face);
             }
+            auditStatus();
 
         }
     }
