@@ -385,6 +385,14 @@ public class RefuelActivity extends BaseSkipActivity {
         return R.layout.activity_refuel;
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (locationManager != null) {
+            locationManager.removeUpdates(listener);
+        }
+    }
+
     private class GPSStatusImpl implements GpsStatus.Listener {
 
         @Override
