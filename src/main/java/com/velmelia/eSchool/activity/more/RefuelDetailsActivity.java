@@ -312,8 +312,9 @@ public class RefuelDetailsActivity extends BaseSkipActivity {
             public void onResponse(JSONObject response) throws JSONException, ParseException {
                 if (isSucceed(response)) {
                     JSONObject data = optData(response);
-                    bean = AbJsonUtil.fromJson(data.optString("petrolInfo"), RefuelBean.class);
-                    if (bean != null) {
+                    RefuelBean refuelBean = data == null ? null : AbJsonUtil.fromJson(data.optString("petrolInfo"), RefuelBean.class);
+                    if (refuelBean != null) {
+                        bean = refuelBean;
                         refreshView(bean);
                     }
                 }
@@ -387,6 +388,7 @@ public class RefuelDetailsActivity extends BaseSkipActivity {
                     for (GunBean gunBean : currOilBean.getGunNos()) {
                         gunList.add(new TypeBean(gunBean.getGunNo(), gunBean.getGunNo() + "号"));
                     }
+                    gunAdapter.setSelectId("");
                     gunAdapter.notifyDataSetChanged(gunList);
                 }
             }
