@@ -68,6 +68,11 @@ public class CheckOrderListAdapter extends BaseAdapter<ServerOrderBean, CheckOrd
                 holder.tv_order_manage_complete.setVisibility(View.GONE);
                 holder.tv_order_manage_close.setVisibility(View.GONE);
                 break;
+            default:
+                holder.tv_order_manage_confirm.setVisibility(View.GONE);
+                holder.tv_order_manage_complete.setVisibility(View.GONE);
+                holder.tv_order_manage_close.setVisibility(View.GONE);
+                break;
         }
 
         // Reads the phone from the bean when clicked, not the text shown in the view.
