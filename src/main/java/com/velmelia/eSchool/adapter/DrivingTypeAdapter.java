@@ -33,6 +33,7 @@ public class DrivingTypeAdapter extends BaseAdapter<String, DrivingTypeAdapter.T
 	@Override
 	protected void initItemView(final TypeHolder holder, final String name, final int position) {
 		holder.cb_driving_type_select.setText(name);
+		holder.cb_driving_type_select.setOnCheckedChangeListener(null);
 		holder.cb_driving_type_select.setChecked(getSelect(name) != null);
 		holder.cb_driving_type_select.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			// setChecked inside this listener fires the listener again. isSync ignores that nested
