@@ -44,8 +44,11 @@ public class RefuelAdapter extends BaseAdapter<RefuelBean, RefuelAdapter.ViewHol
         holder.tv_name.setText(refuelBean.getGasName());
         holder.tv_address.setText(refuelBean.getGasAddress());
         holder.tv_distance.setText(refuelBean.getDistance());
-        // With no price list, or no entry matching oilNo, the three price views are not set and
-        // keep whatever the holder showed before.
+        // With no price list, or no entry matching oilNo, the three price views are left
+        // empty.
+        holder.tv_price_yfq.setText("");
+        holder.tv_price_official.setText("");
+        holder.tv_discounts.setText("");
         if (refuelBean.getOilPriceList() != null) {
             for (OilPriceBean oilPriceBean : refuelBean.getOilPriceList()) {
                 // TextUtils.equals treats two nulls as equal. The break means only the first
