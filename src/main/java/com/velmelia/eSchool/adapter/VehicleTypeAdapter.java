@@ -37,6 +37,7 @@ public class VehicleTypeAdapter extends BaseAdapter<TypeBean, VehicleTypeAdapter
     @Override
     protected void initItemView(ViewHolder holder, final TypeBean typeBean, int position) {
         holder.cb_vehicle_type.setText(typeBean.getName());
+        holder.cb_vehicle_type.setOnCheckedChangeListener(null);
         // Checked state comes from selectId, so a recycled row shows its own item's state and not
         // the old view's.
         holder.cb_vehicle_type.setChecked(TextUtils.equals(selectId, typeBean.getId()));
