@@ -45,13 +45,16 @@ public class VideoListRVAdapter extends RecyclerView.Adapter implements View.OnC
 
     /**
      * Resets the flat list to chapter rows only, without notifying. curExpandParentIndex keeps its
-     * value so restoreExpandStatus can re-insert the children.
+     * value while it is still a chapter of the new list so restoreExpandStatus can re-insert the children.
      */
     public void setmVideListBean(List<VideoListParentBean> videListBeans) {
         this.allData = videListBeans;
         dataInfos.clear();
         for (BaseInfo info : allData) {
             dataInfos.add(info);
+        }
+        if (curExpandParentIndex >= allData.size()) {
+            curExpandParentIndex = -1;
         }
     }
 
