@@ -69,6 +69,9 @@ public abstract class BaseActivity extends FragmentActivity {
     public void showLoadingDialog(String message) {
         if (!isFinishing()) {
             loadingDialog.setMessage(message);
+            if (!loadingDialog.isShowing()) {
+                loadingDialog.show();
+            }
         }
     }
 
