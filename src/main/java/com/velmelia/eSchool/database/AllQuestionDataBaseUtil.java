@@ -54,10 +54,14 @@ public class AllQuestionDataBaseUtil extends DataBaseUtil {
         String tableName = ALL_QUESTION_SUB + flag;
         String sql = "select * from " + tableName;
         Cursor cursor = getSQLiteDatabase(mContext).rawQuery(sql, null);
-        if (cursor.getCount() == 0) {
-            return true;
+        try {
+            if (cursor.getCount() == 0) {
+                return true;
+            }
+            return false;
+        } finally {
+            cursor.close();
         }
-        return false;
     }
 
     /**
