@@ -41,13 +41,13 @@ public class HomeAdDialog extends Dialog {
 
   /**
    * The impression is recorded at once, but the dialog only appears when Glide delivers the
-   * bitmap. If the load never completes, nothing is shown. The application context ties the load
-   * to the application lifecycle rather than the activity's.
+   * bitmap. If the load never completes, nothing is shown. The dialog's own context ties the load
+   * to the activity's lifecycle, so it is cleared when the activity is destroyed.
    */
   public void show(final AdBean ad) {
     this.ad = ad;
     HttpDataManage.adStatistical(ad.getAdID(), true);
-    Glide.with(context.getApplicationContext())
+    Glide.with(context)
         .load(ad.getImageUrl())
         .asBitmap()
         .into(new SimpleTarget<Bitmap>() {
