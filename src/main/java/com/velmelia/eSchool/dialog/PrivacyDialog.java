@@ -41,10 +41,10 @@ public class PrivacyDialog extends BaseDialog {
      * 显示点击
      */
     public void show(OnConfirmListener onConfirmListener) {
-        // This only stores the listener. The confirm button gets its click handler from
-        // setOnConfirmListener.
+        // The confirm button gets its click handler from setOnConfirmListener.
         this.onConfirmListener = onConfirmListener;
         super.show();
+        setOnConfirmListener(onConfirmListener);
     }
 
     @Override
