@@ -603,9 +603,9 @@ public class HomeCoachFragment extends BaseSkipFragment implements OnRefreshList
             case R.id.tv_home_safety_study:
                 startSafetyStudy();
                 break;
-            // The complete button opens the same guide screen as the guide button.
+            // The complete button opens the completion flow.
             case R.id.tv_home_safety_complete:
-                startActivity(SafetyGuideActivity.class);
+                startSafetyComplete();
                 break;
             case R.id.tv_home_safety_guide:
                 startActivity(SafetyGuideActivity.class);
