@@ -76,8 +76,11 @@ public class NewsListFragment extends BaseSkipFragment implements OnRefreshListe
                 public void onItemClick(int position) {
                     MessageBean bean=(MessageBean) newsListAdapter.getItemData(position);
                     Intent intent=null;
-                    // A string switch on a null jump type throws, so getJumpType must not be null.
+                    // A string switch on a null jump type throws, so a null jump type returns early.
                     // Codes not listed leave intent null, and nothing is started.
+                    if (bean.getJumpType()==null){
+                        return;
+                    }
                     switch (bean.getJumpType()){
                         case "101"://个人中心消息列表
                             intent=new Intent(activity,MyNewsActivity.class);
