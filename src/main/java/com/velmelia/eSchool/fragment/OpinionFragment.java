@@ -157,10 +157,10 @@ public class OpinionFragment extends BaseSkipFragment {
                             String filePath = String.valueOf(Environment.getExternalStorageDirectory()) + "/continuingEducation/images_cache";
                             String value = Tool.getInstance().getPicName();
                             imageFile = new File(filePath, value);
-                            // The new file name is not a directory, so mkdir runs on the parent
+                            // The new file name is not a directory, so mkdirs runs on the parent
                             // folder and does nothing when that folder already exists.
                             if (!imageFile.isDirectory()) {
-                                imageFile.getParentFile().mkdir();
+                                imageFile.getParentFile().mkdirs();
                             }
                             // With EXTRA_OUTPUT the camera writes to imageFile, so the camera
                             // result reads that field and ignores the returned intent.
@@ -185,11 +185,21 @@ public class OpinionFragment extends BaseSkipFragment {
                         Uri uri = data.getData();
                         //获取文件路径。
                         Cursor cursor = getActivity().getContentResolver().query(uri, new String[]{MediaStore.Images.Media.DATA}, null, null, null);
-                        cursor.moveToFirst();
-                        String imagePath = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
-                        cursor.close();
-                        imageFile = new File(imagePath);
-                        compressionImage();
+                        String imagePath = null;
+                        if (cursor != null) {
+                            try {
+                                int column = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                                if (cursor.moveToFirst() && column >= 0) {
+                                    imagePath = cursor.getString(column);
+                                }
+                            } finally {
+                                cursor.close();
+                            }
+                        }
+                        if (imagePath != null) {
+                            imageFile = new File(imagePath);
+                            compressionImage();
+                        }
                     }
                     break;
                 case PHOTO_FROM_CAMERA:
