@@ -232,9 +232,9 @@ public class HomeTest extends AppTest {
         throw new AssertionError("no page shown");
     }
 
-    /** The push SDK's part: a custom message handed to the app's receiver. */
+    /** The push SDK's part: a tapped notification handed to the app's receiver. */
     private void push(String extra) {
-        Intent intent = new Intent("cn.jpush.android.intent.MESSAGE_RECEIVED");
+        Intent intent = new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED");
         intent.addCategory("com.velmelia.eSchool");
         intent.putExtra("cn.jpush.android.EXTRA", extra);
         new MyReceiver().onReceive(RuntimeEnvironment.getApplication(), intent);

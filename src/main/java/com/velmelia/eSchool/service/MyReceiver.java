@@ -30,7 +30,7 @@ import org.json.JSONObject;
 public class MyReceiver extends BroadcastReceiver {
 
     /**
-     * Routes push broadcasts by action. Only custom messages and opened notifications lead to
+     * Routes push broadcasts by action. Only opened notifications lead to
      * navigation; the other actions are ignored or only logged. Any exception here is printed and
      * swallowed instead of leaving the receiver.
      */
@@ -44,7 +44,7 @@ public class MyReceiver extends BroadcastReceiver {
 
             } else if ("cn.jpush.android.intent.MESSAGE_RECEIVED".equals(intent.getAction())) {
                 // 获取到 消息
-                checkReceiver(context, bundle);
+                LogUtil.getInstance().i("TAG", "[MyReceiver] 接收到自定义消息");
             } else if ("cn.jpush.android.intent.NOTIFICATION_RECEIVED".equals(intent.getAction())) {
                 // 通知已接收
 
