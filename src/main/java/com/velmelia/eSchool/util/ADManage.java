@@ -11,8 +11,8 @@ import java.util.ArrayList;
 
 public class ADManage {
     /**
-     * A 1-based position into types, not a provider code. It stays 0 until getType first runs in
-     * this process.
+     * A 1-based position into types, not a provider code. It is 0 until getType first runs in
+     * this process, or after setTypes leaves fewer types than this position.
      */
     private static int type;//广告类型 1、贝子 2、移动
     private static ArrayList<Integer> types = new ArrayList<>();
@@ -34,6 +34,9 @@ public class ADManage {
             if (tas.beizi == 1) {
                 types.add(1);
             }
+        }
+        if (type > types.size()) {
+            type = 0;
         }
     }
 
