@@ -23,7 +23,8 @@ public class CodeCountDownUtils {
         textView.setClickable(false);
         textView.setTextColor(activity.getResources().getColor(R.color.text_hint_gray));
 
-        timer = new Timer();
+        final Timer ownTimer = new Timer();
+        timer = ownTimer;
         TimerTask task = new TimerTask() {
             // Counts from 60 down to 0 with the first tick at once, so 61 values show over about a
             // minute before the button comes back.
@@ -42,7 +43,7 @@ public class CodeCountDownUtils {
                             textView.setText("发送验证码");
                             textView.setClickable(true);
                             textView.setTextColor(activity.getResources().getColor(R.color.text_green));
-                            timer.cancel();
+                            ownTimer.cancel();
                         }
                     }
                 });
