@@ -1,6 +1,7 @@
 package com.velmelia.eSchool.util;
 
 import java.math.BigDecimal;
+import java.math.MathContext;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
 
@@ -75,7 +76,7 @@ public class NumberUtils {
     }
 
     public static BigDecimal divide(float f1, float f2) {
-        return new BigDecimal(f1).divide(new BigDecimal(f2));
+        return new BigDecimal(f1).divide(new BigDecimal(f2), MathContext.DECIMAL128);
     }
 
     public static BigDecimal divide(int a, int b) {
@@ -104,8 +105,13 @@ public class NumberUtils {
 
         for (int i = 0; i < len; i++) {
             n1 = valArr[i] - 48;
-            if (0 != n1)
+            if (0 != n1) {
+                if (i > 0 && valArr[i - 1] == '0')
+                    result += "零";
                 result += hanArr[n1 - 1] + unitArr[len - i - 1];
+            } else if ((len - i - 1 == 4 || len - i - 1 == 8) && !result.endsWith("亿")) {
+                result += unitArr[len - i - 1];
+            }
         }
 
         return result;
