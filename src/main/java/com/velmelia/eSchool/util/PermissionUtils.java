@@ -73,7 +73,8 @@ public class PermissionUtils {
                 Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED)        {
             return false;
         }
-        if (ActivityCompat.checkSelfPermission(activity,
+        if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.R
+                && ActivityCompat.checkSelfPermission(activity,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             return false;
         }
