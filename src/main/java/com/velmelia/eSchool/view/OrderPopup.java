@@ -57,7 +57,7 @@ public class OrderPopup {
             //        anchor: 参照父控件，
             //        xoff:表示x方向的偏移，
             //        yoff表示y方向的偏移
-            popupWindow.showAsDropDown(anchor, Gravity.BOTTOM, 0, 0);
+            popupWindow.showAsDropDown(anchor, 0, 0, Gravity.BOTTOM);
         }
     }
 
