@@ -240,6 +240,8 @@ public class TitleView extends RelativeLayout {
                 left_tv.setVisibility(View.VISIBLE);
                 left_tv.setText(titleStr);
             }
+            if (listener != null)
+                left_ll.setOnClickListener(listener);
 
         }
 
