@@ -233,6 +233,8 @@ public class TitleWhiteView extends RelativeLayout {
                 left_tv.setVisibility(View.VISIBLE);
                 left_tv.setText(titleStr);
             }
+            if (listener != null)
+                left_ll.setOnClickListener(listener);
 
         }
 
