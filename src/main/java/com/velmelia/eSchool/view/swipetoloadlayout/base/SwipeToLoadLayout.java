@@ -304,6 +304,11 @@ public class SwipeToLoadLayout extends ViewGroup {
                     left + lp.leftMargin + footer.getMeasuredWidth(), bottom + footer.getMeasuredHeight());
         }
         // 布局前就开始刷新（加载）时，布局后再露出头部（底部）
+        if (animator != null && offset == 0 && (state == STATE_REFRESHING || state == STATE_LOADING_MORE)) {
+            animator.removeAllListeners();
+            animator.cancel();
+            animator = null;
+        }
         if (animator == null) {
             if (state == STATE_REFRESHING) {
                 setOffset(header.getMeasuredHeight(), false);
