@@ -303,8 +303,8 @@ public class StudyActivity extends BaseSkipActivity implements StudyContract, Ti
             public void onResponse(JSONObject data) throws JSONException, ParseException {
                 Log.e("TongAnHttp", data.toString());
                 String status = data.optString("status");
-                // Both "ok" and "not-required" count as success. Any other status only shows the
-                // message, and the page is not told.
+                // Both "ok" and "not-required" count as success. Any other status shows the
+                // message and tells the page that recognition failed.
                 if (TextUtils.equals(status, "ok") || TextUtils.equals(status, "not-required")) {
                     // evaluateJavascript must run on the WebView's thread, hence the post.
                     webView.post(new Runnable() {
@@ -320,6 +320,12 @@ public class StudyActivity extends BaseSkipActivity implements StudyContract, Ti
                     });
                 } else {
                     ToastUtil.showShort(context, data.optString("message"));
+                    webView.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            webView.evaluateJavascript("window.TongAnBridge.recognitionFailed()", null);
+                        }
+                    });
                 }
             }
 
