@@ -87,7 +87,8 @@ public class DangerousGoodsActivity extends BaseSkipActivity {
         }
         // The "update_question" flag defaults to true and is cleared only on success, so the
         // question bank downloads once and is retried on every resume after a failure.
-        if (SharedPreferencesUtils.get("update_question", true)) {
+        if (SharedPreferencesUtils.get("update_question", true)
+                && (progressDialog == null || !progressDialog.isShowing())) {
             // The blocking progress dialog covers only the question-bank download; the statistics
             // request below uses the separate loading dialog.
             initProgressDialog();
@@ -227,6 +228,9 @@ public class DangerousGoodsActivity extends BaseSkipActivity {
             return;
         }
 
+        if (bean == null) {
+            return;
+        }
         Bundle bundle = new Bundle();
         // Status 2 opens student authentication, 3 offers the course purchase, and 4 allows study;
         // any other status makes the click do nothing.
@@ -370,9 +374,16 @@ public class DangerousGoodsActivity extends BaseSkipActivity {
                 // Resolves the album Uri to a file path through the media DATA column.
                 Cursor cursor = getContentResolver().query(
                         data.getData(), new String[]{MediaStore.Images.Media.DATA}, null, null, null);
-                cursor.moveToFirst();
-                String path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
-                cursor.close();
+                String path = null;
+                if (cursor != null) {
+                    if (cursor.moveToFirst() && cursor.getColumnIndex(MediaStore.Images.Media.DATA) >= 0) {
+                        path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+                    }
+                    cursor.close();
+                }
+                if (path == null) {
+                    break;
+                }
                 compressionImage(new File(path));
                 break;
             // taken with the camera
