@@ -602,9 +602,14 @@ public class StudentAutInfoActivity extends BaseSkipActivity {
                         // MediaStore DATA column, then compresses that file.
                         Cursor cursor = getContentResolver().query(data.getData(), new String[]{MediaStore.Images.Media.DATA}, null, null, null);
                         if (cursor != null) {
-                            cursor.moveToFirst();
-                            String path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+                            String path = null;
+                            if (cursor.moveToFirst() && cursor.getColumnIndex(MediaStore.Images.Media.DATA) >= 0) {
+                                path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+                            }
                             cursor.close();
+                            if (path == null) {
+                                break;
+                            }
                             File fileChoose = new File(path);
                             imageFile = fileChoose;
                             compressionImage(fileChoose);
