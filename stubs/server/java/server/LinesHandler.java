@@ -371,11 +371,12 @@ final class LinesHandler extends BaseHandler {
             return Reply.ok(Reply.obj("featureName", Store.str(course, "name"), "questionList", questions,
                     "rightNum", a.right.size(), "wrongNum", a.wrong.size()));
         }
-        // right_question "5,7", wrong_question "9/A|C": a question counts where last answered
+        // right_question "5/A,7/B", wrong_question "9/A|C": a question counts where last answered
         Set<String> ids = new HashSet<>();
         for (JsonElement q : questions) ids.add(Store.str(q.getAsJsonObject(), "questionID"));
         Store.VipAnswers a = store.vipAnswers(req.user, id);
-        for (String r : ExamHandler.split(req.param("right_question"), ",")) {
+        for (String right : ExamHandler.split(req.param("right_question"), ",")) {
+            String r = right.split("/", 2)[0];
             if (!ids.contains(r)) continue;
             a.right.add(r);
             a.wrong.remove(r);
