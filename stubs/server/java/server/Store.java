@@ -951,7 +951,7 @@ public class Store {
         return materialSeconds.getOrDefault(c.id + "/" + materialID, 0);
     }
 
-    // ---- post-suitability and its regulatory-platform classes (PostHandler, issue 17) ----
+    // ---- post-suitability and its regulatory-platform classes (PostHandler) ----
 
     /** By user id: the post-suitability signature (an uploaded picture's path). */
     final Map<String, String> postSignatures = new HashMap<>();
@@ -963,7 +963,7 @@ public class Store {
      */
     final Map<String, String> platformStudies = new HashMap<>();
 
-    // ---- handed-in exams (issue 14): scored by ExamHandler against the bank (daily safety: SafetyHandler) ----
+    // ---- handed-in exams: scored by ExamHandler against the bank (daily safety: SafetyHandler) ----
 
     public static final class Exam {
         public final String userId;
@@ -1000,7 +1000,7 @@ public class Store {
         return list;
     }
 
-    // ---- full-score / review education (ScoreHandler, issue 18): the timed study saved ----
+    // ---- full-score / review education (ScoreHandler): the timed study saved ----
 
     /** A saved stretch of timed study: its day (yyyy-MM-dd), 1 exam or 2 videos, and its seconds. */
     public static final class Timing {
@@ -1027,7 +1027,7 @@ public class Store {
         return new ArrayList<>(timings.getOrDefault(u.id, new ArrayList<>()));
     }
 
-    // ---- help (HelpHandler, issue 19): certificate-renewal applications, feedback threads ----
+    // ---- help (HelpHandler): certificate-renewal applications, feedback threads ----
 
     /** A certificate-renewal application: the uploaded pictures' paths and its audit. */
     public static final class CardApply {
