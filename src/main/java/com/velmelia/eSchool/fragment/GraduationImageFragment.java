@@ -345,7 +345,7 @@ public class GraduationImageFragment extends BaseSkipFragment {
                 // loadData.
                 if (json.optInt("code") == 200) {
                     JSONObject result = json.optJSONObject("data");
-                    allQuestions = (ArrayList<QuestionBean>) AbJsonUtil.fromJson(result.optJSONArray("questionList").toString(), new TypeToken<ArrayList<QuestionBean>>() {
+                    allQuestions = (ArrayList<QuestionBean>) AbJsonUtil.fromJson(result.optString("questionList"), new TypeToken<ArrayList<QuestionBean>>() {
                     });
                     // An empty or unparsable question list is treated like a failure and shows the
                     // server message.

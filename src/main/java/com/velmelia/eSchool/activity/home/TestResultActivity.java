@@ -28,7 +28,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -368,9 +367,8 @@ public class TestResultActivity extends BaseSkipActivity {
             public void onResponse(JSONObject object) throws JSONException, ParseException {
                 if (object.optInt("code") == 200) {
                     JSONObject data = object.optJSONObject("data");
-                    JSONArray array = data.optJSONArray("questionList");
                     // This overwrites the field that the review buttons read.
-                    allQuestion = (ArrayList<QuestionBean>) AbJsonUtil.fromJson(array.toString(), new TypeToken<ArrayList<QuestionBean>>() {
+                    allQuestion = (ArrayList<QuestionBean>) AbJsonUtil.fromJson(data.optString("questionList"), new TypeToken<ArrayList<QuestionBean>>() {
                     });
                     if (allQuestion != null && allQuestion.size() > 0) {
                         initData(allQuestion, type);
