@@ -719,7 +719,7 @@ public class HomeCoachFragment extends BaseSkipFragment implements OnRefreshList
                 startActivity(bundle, StudentAutActivity.class);
                 break;
             case 4://去学习
-                // A resultCode of 0 makes showDialog use startActivity rather than
+                // A requestCode of 0 makes showDialog use startActivity rather than
                 // startActivityForResult.
                 showDialog("课程未学完，暂无法考试！", "去学习", VideoListActivity.class, 6, 0);
                 break;
@@ -965,9 +965,9 @@ public class HomeCoachFragment extends BaseSkipFragment implements OnRefreshList
      * @param confirmMsg 确认按钮
      * @param clazz      跳转的Class
      * @param type       跳转对应Type
-     * @param resultCode 是否需要回调
+     * @param requestCode 是否需要回调
      */
-    private void showDialog(String message, String confirmMsg, final Class clazz, final int type, final int resultCode) {
+    private void showDialog(String message, String confirmMsg, final Class clazz, final int type, final int requestCode) {
         CommonDialog studyDialog = new CommonDialog(activity, message);
         studyDialog.setTitle("温馨提示");
         studyDialog.setConfirmText(confirmMsg);
@@ -982,11 +982,11 @@ public class HomeCoachFragment extends BaseSkipFragment implements OnRefreshList
                     intent.putExtra("isProve", true);
                 }
                 intent.putExtra("studyType", studyType);
-                // A resultCode of 0 means the caller wants no result back.
-                if (resultCode == 0) {
+                // A requestCode of 0 means the caller wants no result back.
+                if (requestCode == 0) {
                     startActivity(intent);
                 } else {
-                    startActivityForResult(intent, resultCode);
+                    startActivityForResult(intent, requestCode);
                 }
             }
         });
