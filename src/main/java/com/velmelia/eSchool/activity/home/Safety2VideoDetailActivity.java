@@ -833,7 +833,7 @@ public class Safety2VideoDetailActivity extends BaseSkipActivity {
         }
 
         isPhotoShow = false;
-        if (resultCode != -1) {
+        if (resultCode != RESULT_OK) {
             return;
         }
 

@@ -349,7 +349,7 @@ public class TwoKindsVideoActivity extends BaseSkipActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // -1 is Activity.RESULT_OK, so a cancelled capture or pick does nothing.
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 // Request 1000 carries the file in the "imgfile" extra. Compression runs only if
                 // the read/write permission check passes.

@@ -1213,10 +1213,10 @@ public class VideoDetailActivity extends BaseSkipActivity {
         if (!isIdVerify) return;
         if (videoBean != null && videoBean.getVideoInfo().getIsOver() == 0
                 || materialBean != null && !materialBean.isOver()) {
-            // Orientation 2 is landscape. The end-of-video check waits until the screen is back in
-            // portrait, which happens after completion in fullscreen calls exitFullScreen.
+            // The end-of-video check waits until the screen is back in portrait, which happens
+            // after completion in fullscreen calls exitFullScreen.
             // Completion in portrait is handled directly by MyCompletionListener.
-            if (newConfig.orientation != 2 && onComplete) {
+            if (newConfig.orientation != Configuration.ORIENTATION_LANDSCAPE && onComplete) {
                 // Type 1 asks for the end photo when isPhotoVerify holds. Types 2 and 6
                 // ask only when the end-photo setting is 2. Every other case goes straight to the
                 // end record.
