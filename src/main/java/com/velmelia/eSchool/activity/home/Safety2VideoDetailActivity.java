@@ -1057,6 +1057,8 @@ public class Safety2VideoDetailActivity extends BaseSkipActivity {
 
             if (dcInfo != null) {
                 video_id = dcInfo.getVideoID();
+                // A new video starts from 0: the last one's position must not be saved for it
+                currentPosition = 0;
                 videoUrl = dcInfo.getPlayUrlArr().get(0).playurl;
                 playPositionTime = dcInfo.getVideoPlayTime();
             }

@@ -439,6 +439,8 @@ public class NewPostVideoDetailsActivity extends BaseSkipActivity {
         // videoID is replaced with the server's value, so the list highlight and later saves
         // follow the response.
         videoID = videoBean.getVideoInfo().getVideoID();
+        // A new video starts from 0: the last one's position must not be saved for it
+        currentPosition = 0;
         playPositionTime = videoBean.getVideoInfo().getVideoPlayTime();
         tv_video_detail_title.setText(videoBean.getVideoInfo().getVideoTitle());
         adapter.setCurrentPositionVideoId(videoID);
