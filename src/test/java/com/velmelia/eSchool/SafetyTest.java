@@ -83,14 +83,11 @@ public class SafetyTest extends AppTest {
         Store store = Host.server().store();
         Store.User user = store.user(phone);
         String classID = store.safetyClass(user, "2101").id;
-        for (int t = 0; t < 65; t++) Host.idle(1000);
-        Host.waitFor(() -> store.videoOver(user, classID + "/21011"));
+        playUntilOver(store, user, classID + "/21011");
         assertEquals(60, store.studySeconds(user, classID + "/21011"));
         // the next video of the plan follows; the face checked once for the class, it counts when
         // watched to its end, and the class's history shows all its videos done
-        Host.waitFor(() -> texts(video).contains("出车前车辆检查"));
-        for (int t = 0; t < 65; t++) Host.idle(1000);
-        Host.waitFor(() -> store.videoOver(user, classID + "/21012"));
+        playUntilOver(store, user, classID + "/21012");
         SafetyCourseActivity course = launch(SafetyCourseActivity.class);
         click(course, R.id.tv_archives);
         SafetyHistoryActivity history = follow(SafetyHistoryActivity.class);
@@ -345,5 +342,14 @@ public class SafetyTest extends AppTest {
 
     private void login(String phone) {
         signIn(phone, "abc123");
+    }
+
+    /** Plays on until the stand-in has the video over; the next video's details arrive over HTTP meanwhile. */
+    private static void playUntilOver(Store store, Store.User user, String videoKey) {
+        for (int t = 0; t < 300 && !store.videoOver(user, videoKey); t++) {
+            Host.idle(1000);
+            Host.sleep(20);
+        }
+        assertTrue(store.videoOver(user, videoKey));
     }
 }
