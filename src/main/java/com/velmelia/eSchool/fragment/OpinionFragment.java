@@ -5,7 +5,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -184,18 +183,7 @@ public class OpinionFragment extends BaseSkipFragment {
                     if (data != null && data.getData() != null) {
                         Uri uri = data.getData();
                         //获取文件路径。
-                        Cursor cursor = getActivity().getContentResolver().query(uri, new String[]{MediaStore.Images.Media.DATA}, null, null, null);
-                        String imagePath = null;
-                        if (cursor != null) {
-                            try {
-                                int column = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
-                                if (cursor.moveToFirst() && column >= 0) {
-                                    imagePath = cursor.getString(column);
-                                }
-                            } finally {
-                                cursor.close();
-                            }
-                        }
+                        String imagePath = ImageUtils.getRealPathFromUri(getActivity(), uri);
                         if (imagePath != null) {
                             imageFile = new File(imagePath);
                             compressionImage();

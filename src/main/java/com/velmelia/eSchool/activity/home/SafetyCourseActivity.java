@@ -1,10 +1,8 @@
 package com.velmelia.eSchool.activity.home;
 
 import android.content.Intent;
-import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
-import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -167,21 +165,7 @@ public class SafetyCourseActivity extends BaseSkipActivity {
                 }
             } else if(requestCode == 1001){
                 Uri uri = data.getData();
-                String[] filePathColumn = {MediaStore.Images.Media.DATA};
-                Cursor cursor = getContentResolver().query(uri, filePathColumn, null, null, null);
-                String picturePath = null;
-                if(cursor != null){
-                    try {
-                        if(cursor.moveToFirst()){
-                            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                            if(columnIndex >= 0){
-                                picturePath = cursor.getString(columnIndex);
-                            }
-                        }
-                    } finally {
-                        cursor.close();
-                    }
-                }
+                String picturePath = ImageUtils.getRealPathFromUri(this, uri);
                 if(picturePath != null){
                     compressionImage(new File(picturePath));
                 }

@@ -1,7 +1,6 @@
 package com.velmelia.eSchool.activity.home;
 
 import android.content.Intent;
-import android.database.Cursor;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.text.TextUtils;
@@ -362,20 +361,8 @@ public class TwoKindsVideoActivity extends BaseSkipActivity {
                 case 1001:
                     // Request 1001 returns a content URI, which is resolved to a file path through
                     // the MediaStore DATA column.
-                    String[] proj = {MediaStore.Images.Media.DATA};
-                    String imgPath = null;
-                    Cursor cursor = (data == null || data.getData() == null) ? null
-                            : getContentResolver().query(data.getData(), proj, null, null, null);
-                    if (cursor != null) {
-                        try {
-                            int index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
-                            if (index >= 0 && cursor.moveToFirst()) {
-                                imgPath = cursor.getString(index);
-                            }
-                        } finally {
-                            cursor.close();
-                        }
-                    }
+                    String imgPath = (data == null || data.getData() == null) ? null
+                            : ImageUtils.getRealPathFromUri(this, data.getData());
                     if (imgPath != null) {
                         compressionImage(new File(imgPath));
                     }

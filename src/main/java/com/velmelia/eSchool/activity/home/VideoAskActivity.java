@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -138,16 +137,7 @@ public class VideoAskActivity extends BaseSkipActivity {
                         return;
                     // The picked content Uri is resolved to a file path through the DATA column,
                     // because compression and preview work on a File.
-                    Cursor cursor = getContentResolver().query(data.getData(), new String[]{MediaStore.Images.Media.DATA}, null, null, null);
-                    if (cursor == null)
-                        return;
-                    try {
-                        if (!cursor.moveToFirst())
-                            return;
-                        imagePath = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
-                    } finally {
-                        cursor.close();
-                    }
+                    imagePath = ImageUtils.getRealPathFromUri(this, data.getData());
                     if (imagePath == null)
                         return;
                     imageFile = new File(imagePath);

@@ -2,9 +2,7 @@ package com.velmelia.eSchool.activity.mine;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
-import android.database.Cursor;
 import android.os.Bundle;
-import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -391,14 +389,7 @@ public class CarHailActivity extends BaseSkipActivity {
             switch (requestCode) {
                 case 1001://相册
                     // Resolves the gallery Uri to a file path through the DATA column.
-                    Cursor cursor = getContentResolver().query(data.getData(), new String[]{MediaStore.Images.Media.DATA}, null, null, null);
-                    String path = null;
-                    if (cursor != null) {
-                        if (cursor.moveToFirst() && cursor.getColumnIndex(MediaStore.Images.Media.DATA) >= 0) {
-                            path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
-                        }
-                        cursor.close();
-                    }
+                    String path = ImageUtils.getRealPathFromUri(this, data.getData());
                     if (path == null) {
                         break;
                     }

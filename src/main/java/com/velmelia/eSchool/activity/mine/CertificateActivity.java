@@ -3,7 +3,6 @@ package com.velmelia.eSchool.activity.mine;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
@@ -571,14 +570,7 @@ public class CertificateActivity extends BaseSkipActivity {
                     Uri uri = data.getData();
                     // Resolves the picked content uri to a file path through the DATA column and
                     // reads only the first row.
-                    Cursor cursor = getContentResolver().query(uri, new String[]{MediaStore.Images.Media.DATA}, null, null, null);
-                    String picturePath = null;
-                    if (cursor != null) {
-                        if (cursor.moveToFirst() && cursor.getColumnIndex(MediaStore.Images.Media.DATA) >= 0) {
-                            picturePath = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
-                        }
-                        cursor.close();
-                    }
+                    String picturePath = ImageUtils.getRealPathFromUri(this, uri);
                     if (picturePath == null) {
                         break;
                     }

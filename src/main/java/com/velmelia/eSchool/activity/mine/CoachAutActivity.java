@@ -2,9 +2,7 @@ package com.velmelia.eSchool.activity.mine;
 
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.database.Cursor;
 import android.net.Uri;
-import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -318,17 +316,8 @@ public class CoachAutActivity extends BaseSkipActivity
                     break;
                 case 1001:
                     // Request 1001 carries a content URI, which is resolved to a file path through
-                    // the DATA column. Without one row with a readable DATA value the result is ignored.
-                    Cursor cursor = getContentResolver().query(data.getData(), new String[]{MediaStore.Images.Media.DATA}, null, null, null);
-                    String imgPath = null;
-                    if(cursor != null)
-                    {
-                        if(cursor.moveToFirst())
-                        {
-                            imgPath = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
-                        }
-                        cursor.close();
-                    }
+                    // the DATA column, or copied when that gives none; without either the result is ignored.
+                    String imgPath = ImageUtils.getRealPathFromUri(this, data.getData());
                     if(imgPath == null)
                     {
                         break;

@@ -2,9 +2,7 @@ package com.velmelia.eSchool.activity.mine;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
-import android.database.Cursor;
 import android.os.Bundle;
-import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -372,15 +370,7 @@ public class DangerousGoodsActivity extends BaseSkipActivity {
             // picked from the album
             case 1001:
                 // Resolves the album Uri to a file path through the media DATA column.
-                Cursor cursor = getContentResolver().query(
-                        data.getData(), new String[]{MediaStore.Images.Media.DATA}, null, null, null);
-                String path = null;
-                if (cursor != null) {
-                    if (cursor.moveToFirst() && cursor.getColumnIndex(MediaStore.Images.Media.DATA) >= 0) {
-                        path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
-                    }
-                    cursor.close();
-                }
+                String path = ImageUtils.getRealPathFromUri(this, data.getData());
                 if (path == null) {
                     break;
                 }

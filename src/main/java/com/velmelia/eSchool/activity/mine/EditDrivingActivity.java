@@ -1,10 +1,8 @@
 package com.velmelia.eSchool.activity.mine;
 
 import android.app.DatePickerDialog;
-import android.content.ContentResolver;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.database.Cursor;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.text.TextUtils;
@@ -374,19 +372,7 @@ public class EditDrivingActivity extends BaseCameraActivity {
                     // Request 1001 delivers a content Uri. It is resolved to a file path through
                     // the MediaStore DATA column.
                     Uri uri = data.getData();
-                    ContentResolver cr = this.getContentResolver();
-                    Cursor cursor = cr.query(uri, new String[]{MediaStore.Images.ImageColumns.DATA}, null, null, null);
-                    String filePath = null;
-                    if (cursor != null) {
-                        try {
-                            int index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
-                            if (cursor.moveToFirst() && index >= 0) {
-                                filePath = cursor.getString(index);
-                            }
-                        } finally {
-                            cursor.close();
-                        }
-                    }
+                    String filePath = ImageUtils.getRealPathFromUri(this, uri);
                     if (filePath != null) {
                         File file = new File(filePath);
                         checkReadWrite(file);

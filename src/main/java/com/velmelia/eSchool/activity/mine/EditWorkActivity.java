@@ -1,10 +1,8 @@
 package com.velmelia.eSchool.activity.mine;
 
 import android.app.DatePickerDialog;
-import android.content.ContentResolver;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
@@ -631,19 +629,8 @@ public class EditWorkActivity extends BaseCameraActivity{
         if(resultCode == RESULT_OK){
             switch (requestCode){
                 case 1001:
-                    ContentResolver resolver = getContentResolver();
-                    // The picked image's file path is read from the MediaStore DATA column of the
-                    // first row.
-                    Cursor cursor = resolver.query(data.getData(), new String[]{MediaStore.Images.Media.DATA},
-                            null, null, null);
-                    String path = null;
-                    try {
-                        if(cursor.moveToFirst()) {
-                            path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
-                        }
-                    } finally {
-                        cursor.close();
-                    }
+                    // The picked image's file path, as ImageUtils resolves a gallery Uri.
+                    String path = ImageUtils.getRealPathFromUri(this, data.getData());
                     if(path == null) {
                         break;
                     }

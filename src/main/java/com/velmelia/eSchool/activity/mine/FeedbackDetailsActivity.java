@@ -4,7 +4,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.database.Cursor;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.text.TextUtils;
@@ -398,14 +397,7 @@ public class FeedbackDetailsActivity extends BaseSkipActivity {
                     break;
                 case PHOTO_FROM_LOCAL://本地相册
                     // Resolves the picked content URI to a file path through the DATA column.
-                    Cursor cursor = getContentResolver().query(data.getData(), new String[]{MediaStore.Images.Media.DATA}, null, null, null);
-                    String filePath = null;
-                    if (cursor != null) {
-                        if (cursor.moveToFirst() && cursor.getColumnIndex(MediaStore.Images.Media.DATA) >= 0) {
-                            filePath = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
-                        }
-                        cursor.close();
-                    }
+                    String filePath = ImageUtils.getRealPathFromUri(this, data.getData());
                     if (filePath == null) {
                         break;
                     }

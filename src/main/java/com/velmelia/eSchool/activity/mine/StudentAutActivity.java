@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
@@ -663,25 +662,12 @@ public class StudentAutActivity extends BaseSkipActivity {
                 // file path so it can be compressed like a camera shot.
                 case 1001:
                     if (data.getData() != null) {
-                        Cursor cursor = getContentResolver().query(data.getData(),
-                                new String[]{MediaStore.Images.Media.DATA},
-                                null, null, null);
-                        if (cursor != null) {
-                            String photoPath = null;
-                            try {
-                                int index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
-                                if (cursor.moveToFirst() && index >= 0) {
-                                    photoPath = cursor.getString(index);
-                                }
-                            } finally {
-                                cursor.close();
-                            }
-                            if (photoPath != null) {
-                                // imageFile is static, so this replaces the file for every instance of
-                                // this activity.
-                                imageFile = new File(photoPath);
-                                compressionImage(imageFile);
-                            }
+                        String photoPath = ImageUtils.getRealPathFromUri(this, data.getData());
+                        if (photoPath != null) {
+                            // imageFile is static, so this replaces the file for every instance of
+                            // this activity.
+                            imageFile = new File(photoPath);
+                            compressionImage(imageFile);
                         }
                     }
                     break;

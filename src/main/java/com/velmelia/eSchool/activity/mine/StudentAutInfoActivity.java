@@ -1,7 +1,6 @@
 package com.velmelia.eSchool.activity.mine;
 
 import android.content.Intent;
-import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
@@ -600,20 +599,13 @@ public class StudentAutInfoActivity extends BaseSkipActivity {
                     if (data.getData() != null) {
                         // This resolves the gallery content URI to a file path through the
                         // MediaStore DATA column, then compresses that file.
-                        Cursor cursor = getContentResolver().query(data.getData(), new String[]{MediaStore.Images.Media.DATA}, null, null, null);
-                        if (cursor != null) {
-                            String path = null;
-                            if (cursor.moveToFirst() && cursor.getColumnIndex(MediaStore.Images.Media.DATA) >= 0) {
-                                path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
-                            }
-                            cursor.close();
-                            if (path == null) {
-                                break;
-                            }
-                            File fileChoose = new File(path);
-                            imageFile = fileChoose;
-                            compressionImage(fileChoose);
+                        String path = ImageUtils.getRealPathFromUri(this, data.getData());
+                        if (path == null) {
+                            break;
                         }
+                        File fileChoose = new File(path);
+                        imageFile = fileChoose;
+                        compressionImage(fileChoose);
                     }
                     break;
             }

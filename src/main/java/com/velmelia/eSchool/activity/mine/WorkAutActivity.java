@@ -3,7 +3,6 @@ package com.velmelia.eSchool.activity.mine;
 import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.database.Cursor;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.text.TextUtils;
@@ -802,15 +801,7 @@ public class WorkAutActivity extends BaseCameraActivity {
                 case 1001:
                     // Gallery result: the picked content URI is turned into a file path through
                     // the media DATA column.
-                    Cursor cursor = getContentResolver().query(data.getData(), new String[]{MediaStore.Images
-                            .Media.DATA}, null, null, null);
-                    String path = null;
-                    if (cursor != null) {
-                        if (cursor.moveToFirst() && cursor.getColumnIndex(MediaStore.Images.Media.DATA) >= 0) {
-                            path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
-                        }
-                        cursor.close();
-                    }
+                    String path = ImageUtils.getRealPathFromUri(this, data.getData());
                     if (TextUtils.isEmpty(path)) {
                         break;
                     }
