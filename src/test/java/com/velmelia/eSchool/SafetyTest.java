@@ -49,6 +49,7 @@ import java.util.regex.Pattern;
 import server.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -238,6 +239,9 @@ public class SafetyTest extends AppTest {
         shadowOf(study).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("imgfile", photo()));
         Host.waitFor(() -> store.gathered(store.user(phone)).size() == 1);
         Host.waitFor(() -> "window.TongAnBridge.recognitionSuccess()".equals(shadowOf(web).getLastEvaluatedJavascript()));
+        // the course's own links load; a page of another host, which would get the bridge, does not
+        assertFalse(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, url + "#next"));
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://elsewhere.example/"));
         bridge.back(true);
         assertTrue(study.isFinishing());
     }

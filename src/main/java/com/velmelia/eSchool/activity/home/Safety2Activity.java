@@ -130,8 +130,9 @@ public class Safety2Activity extends BaseSkipActivity implements StudyContract, 
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String link) {
-                // 学习地址是 PDF 时不跳转页面内链接
-                return url.contains("pdf") || url.contains("PDF");
+                // 学习地址是 PDF 时不跳转页面内链接；其他网站的页面会拿到 TongAnBridge，不加载
+                return url.contains("pdf") || url.contains("PDF")
+                        || !TextUtils.equals(Uri.parse(link).getHost(), Uri.parse(url).getHost());
             }
 
             @Override

@@ -200,7 +200,8 @@ public class SafetyActivity extends BaseSkipActivity {
                 if (SafetyActivity.url.contains("pdf") || SafetyActivity.url.contains("PDF")) {
                     return true;
                 }
-                return false;
+                // a page of another host would get the TongAnBridge: only the study site's links load
+                return !TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(SafetyActivity.url).getHost());
             }
 
             @Override

@@ -103,11 +103,12 @@ public class StudyActivity extends BaseSkipActivity implements StudyContract, Ti
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 // When the study url contains "pdf" in all lower or all upper case, every in-page
-                // navigation is blocked. Otherwise the WebView loads links itself.
+                // navigation is blocked. Otherwise the WebView loads the study site's own links
+                // itself; a page of another host would get the TongAnBridge, so it is not loaded.
                 if (tongAnStudyUrl.contains("pdf") || tongAnStudyUrl.contains("PDF")) {
                     return true;
                 }
-                return false;
+                return !TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(tongAnStudyUrl).getHost());
             }
 
             @Override
