@@ -35,7 +35,7 @@ public class HttpConfig {
     }
 
     private String getPostGZIP() {
-        return isTestUrl() ? testUrl : "http://203.0.113.10:8887/";
+        return isTestUrl() ? testUrl : "https://203.0.113.10:8887/";
     }
 
     private String getZFIP() {
