@@ -383,7 +383,8 @@ public class SafetyVideoDetailActivity extends BaseSkipActivity implements Textu
                 if (obj.optInt("code") == 200) {
                     switch (tag) {
                         case CAMERA_START_TAG: {//刷脸信息上传成功
-                            playVideo(currentVideoId);
+                            // playVideo sent this record and is loading the video already
+                            if (!isIdVerify) playVideo(currentVideoId);
                         }
                         break;
                         case CAMERA_GATHER_TAG: {//开启采集成功,恢复播放
